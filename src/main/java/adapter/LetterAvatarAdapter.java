@@ -1,0 +1,128 @@
+package adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welrero.R;
+
+import F0.a_2;
+
+import app.config.DatabaseConfig;
+
+import model.Client;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter for Client rows: letter avatar, id, name, optional code and date.
+ */
+public class LetterAvatarAdapter extends ArrayAdapter {
+  private int[] colors = { 0x30ff0000, 0x300000ff };
+    Context context;
+    ArrayList items;
+
+    public LetterAvatarAdapter(Context context, int resource, ArrayList items) {
+        super(context, resource, items);
+        this.context = context;
+        this.items = items;
+    }
+
+    public static class LetterAvatarViewHolder {
+        TextView nameView;
+        TextView detailView;
+        TextView codeView;
+        TextView dateView;
+        int[] colors;
+        ImageView avatarView;
+        public LinearLayout rowLayout;
+
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        // Create LayoutInflator
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        Client client = (Client) items.get(position);
+
+        Typeface fontFace;
+        fontFace = Typeface.createFromAsset(this.context.getAssets(), "fontawesome-webfont.ttf");
+
+        LayoutInflater inflater1 = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        LetterAvatarViewHolder tasksHolder;
+
+        if (convertView == null) {
+            convertView = inflater1.inflate(R.layout.client_row, null);
+            tasksHolder = new LetterAvatarViewHolder();
+
+            tasksHolder.nameView = convertView.findViewById(R.id.tv_client_id);
+            tasksHolder.detailView = convertView.findViewById(R.id.address);
+            tasksHolder.codeView = convertView.findViewById(R.id.client_doc_code);
+            tasksHolder.rowLayout = convertView.findViewById(R.id.client_row_layout);
+            tasksHolder.dateView = convertView.findViewById(R.id.doc_received_date);
+
+            tasksHolder.avatarView = convertView.findViewById(R.id.iv_letter_avatar);
+
+            tasksHolder.colors = convertView.getResources().getIntArray(R.array.avatar_colors);
+
+            convertView.setTag(tasksHolder);
+        } else {
+
+            tasksHolder = (LetterAvatarViewHolder) convertView.getTag();
+        }
+        Client client1 = (Client) items.get(position);
+
+        tasksHolder.nameView.setText("" + client1.getId());
+
+        // The avatar letter is the first character of the name, upper-cased, so the name must not
+        // be empty. Colours cycle every 10 rows: position 23 uses DatabaseConfig.colors[3], so
+        // that array needs at least 10 entries.
+        String letter = String.valueOf(((Client) items.get(position)).getName().charAt(0)).toUpperCase();
+        a_2 drawable = a_2.a()
+                .d()
+                .g(Color.WHITE)
+                .h(Typeface.DEFAULT)
+                .f(50)
+                .e()
+                .c()
+                .a()
+                .b("" + letter, Color.parseColor(DatabaseConfig.colors[position % 10]));
+
+
+        tasksHolder.avatarView.setImageDrawable(drawable);
+        // Both branches set the stripe so a reused row never keeps the old background.
+        if (position % 2 == 0) {
+            tasksHolder.rowLayout.setBackgroundColor(Color.parseColor("#f4f4f4"));
+        } else {
+            tasksHolder.rowLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        }
+        char client_letter = client.getName().toUpperCase().charAt(0);
+        tasksHolder.nameView.setText("" + client.getId());
+        tasksHolder.detailView.setText(client.getName());
+
+        // An empty code hides the view. The else branch shows it again, since a recycled row may
+        // have been hidden before.
+        if(client.getCode().length()<=0)
+        {
+            tasksHolder.codeView.setVisibility(View.GONE);
+        }
+        else
+        {
+            tasksHolder.codeView.setVisibility(View.VISIBLE);
+        }
+        tasksHolder.codeView.setText("" + client.getCode());
+        tasksHolder.dateView.setText("" + client.getDate());
+
+        return convertView;
+    }
+}

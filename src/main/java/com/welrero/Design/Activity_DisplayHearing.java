@@ -1,0 +1,591 @@
+package com.welrero.Design;
+
+import model.Hearing;
+import model.CaseRecord;
+
+import app.database.CaseDatabase2;
+import app.database.CaseTypeStageDatabase;
+import app.database.HearingDatabase;
+import app.database.HearingRemover;
+import app.database.LawyerDatabase;
+import app.database.PartyDatabase;
+
+import adapter.CaseListAdapter;
+
+import com.welrero.R;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ContextMenu;
+import android.view.ContextThemeWrapper;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one case with its hearing list in collapsible sections and lets a hearing be opened for
+ * editing or deleted from a long-press menu. The intent must carry the string extras "HearingID"
+ * and "CaseNo".
+ */
+public class Activity_DisplayHearing extends base.BaseActivity {
+
+
+    ImageView caseToggleIcon, partyToggleIcon, listToggleIcon, notesToggleIcon, hearingToggleIcon;
+    TextView caseTypeLabel, hearingDateLabel, subjectLabel, noteLabel, placeLabel, judgeLabel, dayLabel, dateConvertedLabel, remarkLabel, statusLabel, nextDateLabel, amountLabel, partyLabel, opponentLabel, contactLabel, addressLabel, cityLabel, mobileLabel, emailLabel, phoneLabel, notesLabel;
+    EditText caseTypeEdit, hearingDateEdit, subjectEdit, noteEdit, placeEdit, judgeEdit, notesEdit, dayEdit, dateConvertedEdit, remarkEdit, statusEdit, nextDateEdit, amountEdit, partyEdit, opponentEdit, contactEdit, addressEdit, cityEdit, mobileEdit, emailEdit, phoneEdit;
+    LinearLayout hearingSection, caseSection, partySection, notesSection, listSection;
+    Activity activity;
+    Hearing hearing_detail;
+    String pendingHearingId = "",hearingTitle="";
+    ListView hearingListView;
+    HearingDatabase H_D, H_D2;
+    String selectedHearingId = "",Caseno;
+    ArrayList hearingList;
+    CaseDatabase2 C_D;
+    PartyDatabase p_D;
+    LawyerDatabase a_D;
+    CaseTypeStageDatabase T_D;
+    HearingRemover H_R;
+    CaseListAdapter hearingAdapter;
+    CaseRecord caseitems;
+
+    /**
+     * Hides the soft keyboard when a touch ends or moves outside the focused EditText. The event
+     * is always passed on to super, so views still receive every touch.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        View v = getCurrentFocus();
+        if (v == null) {
+            return super.dispatchTouchEvent(event);
+        }
+
+        // Only ACTION_UP and ACTION_MOVE are checked, and only when an EditText has focus. Classes
+        // under android.webkit are left alone.
+        if ((event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_MOVE)
+                || !(v instanceof EditText)
+                || v.getClass().getName().startsWith("android.webkit.")) {
+            return super.dispatchTouchEvent(event);
+        }
+
+        int[] scrcoords = new int[2];
+        v.getLocationOnScreen(scrcoords);
+        // Converts the raw screen point into the coordinate space of the view's parent, the same
+        // space as getLeft and getTop. For example, with the view at screen x 100, left 20 and a
+        // touch at raw x 90, x is 90 + 20 - 100 = 10, which is below 20, so the touch is outside.
+        float x = event.getRawX() + v.getLeft() - scrcoords[0];
+        float y = event.getRawY() + v.getTop() - scrcoords[1];
+
+        // The edges themselves count as inside.
+        if (x < v.getLeft() || x > v.getRight() || y < v.getTop() || y > v.getBottom()) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(this.getWindow().getDecorView().getApplicationWindowToken(), 0);
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        // The menu is matched by its title, so this text must stay equal, ignoring case, to the
+        // item added in onCreateContextMenu.
+        if (item.getTitle().toString().equalsIgnoreCase("Delete")) {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog));
+
+            builder.f(android.R.drawable.ic_dialog_alert).m("Confirm").h("Are you sure want to delete?").k("Yes",
+                    new DialogInterface.OnClickListener() {
+
+                        public void onClick(DialogInterface dialog, int which) {
+                            // selectedHearingId is set by the long-click listener before the menu
+                            // opens. A non-numeric value makes parseInt throw
+                            // NumberFormatException.
+                            H_R.deleteHearing(Integer.parseInt(selectedHearingId));
+                            H_D = new HearingDatabase(activity);
+                            // Reloads the rows from a new HearingDatabase so the deleted hearing
+                            // drops out of the list.
+                            ArrayList hearingListss = H_D.listHearingsByCase(Caseno);
+                            hearingAdapter = new CaseListAdapter(activity, R.layout.design_for_casehearing_listview, hearingListss);
+                            hearingListView.setAdapter(hearingAdapter);
+                            String CN= Caseno;
+                            // The stage lookup below is the same as in onCreate and onResume. The
+                            // value must split on "-" into at least three parts, or temp[1] or
+                            // temp[2] throws ArrayIndexOutOfBoundsException.
+                            String Stage = H_D.getDateByCaseNo(""+CN.trim());
+                            String delimiter = "-";
+                            String[] temp;
+                            temp = Stage.split(delimiter);
+                            String res1 = "";
+                            // Each loop just copies one fixed part. The net effect is res1 =
+                            // temp[0], res2 = temp[1] and res3 = temp[2].
+                            for (int i = 0; i < temp.length; i++)
+                                res1 = temp[0];
+                            String res2 = "";
+                            for (int i = 0; i < temp.length; i++)
+                                res2 = temp[1];
+                            String res3 = "";
+                            for (int i = 0; i < temp.length; i++)
+                                res3 = temp[2];
+                            // reverse the date parts
+                            String assd = res3 + "-" + res2+"-" + res1;
+                            // The reversed string, for example "a-b-c" turned into "c-b-a", is the
+                            // key used to look up the stage id, and that id is then turned into a
+                            // name.
+                            int Stage_ID=H_D.getIdByDate(assd.trim().toString());
+                            String TC= T_D.getNameById(Stage_ID);
+
+                            dayEdit.setText(""+TC );
+                            dateConvertedEdit.setText(""+assd);
+                            // The screen closes once the delete is confirmed, so the fields set
+                            // just above are not seen.
+                            finish();
+                        }
+                    }).i("No", null).o();
+
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_diplay_hearing);
+        setToolbarTitle(R.string.display_case);
+
+        C_D = new CaseDatabase2(this);
+        activity = Activity_DisplayHearing.this;
+        H_R = new HearingRemover(this);
+        H_D = new HearingDatabase(this);
+
+        H_D2 = new HearingDatabase(this);
+        T_D = new CaseTypeStageDatabase(this);
+        p_D = new PartyDatabase(this);
+        a_D = new LawyerDatabase(this);
+
+        hearingListView = findViewById(R.id.listView);
+
+        hearingSection = findViewById(R.id.hearingSection);
+        caseSection = findViewById(R.id.caseSection);
+        partySection = findViewById(R.id.partySection);
+        notesSection = findViewById(R.id.notesSection);
+        listSection = findViewById(R.id.listSection);
+
+        hearingToggleIcon = findViewById(R.id.hearingToggleIcon);
+        caseToggleIcon = findViewById(R.id.caseToggleIcon);
+        partyToggleIcon = findViewById(R.id.partyToggleIcon);
+        notesToggleIcon = findViewById(R.id.notesToggleIcon);
+        listToggleIcon = findViewById(R.id.listToggleIcon);
+
+        caseTypeEdit = findViewById(R.id.casetypeEdit);
+        caseTypeLabel = findViewById(R.id.casetypeLabel);
+        hearingDateEdit = findViewById(R.id.hearingDateEdit_3);
+        hearingDateLabel = findViewById(R.id.hearingDateLabel);
+        subjectEdit = findViewById(R.id.subjectEdit);
+        subjectLabel = findViewById(R.id.subjectLabel);
+        noteEdit = findViewById(R.id.NotesEdit_1);
+        noteLabel = findViewById(R.id.noteLabel);
+        placeEdit = findViewById(R.id.placeEdit);
+        placeLabel = findViewById(R.id.placeLabel);
+        judgeEdit = findViewById(R.id.judgeEdit);
+        judgeLabel = findViewById(R.id.judgeLabel);
+        dayEdit = findViewById(R.id.dayEdit);
+        dayLabel = findViewById(R.id.dayLabel);
+        dateConvertedEdit = findViewById(R.id.dateconvertedEdit_1);
+        dateConvertedLabel = findViewById(R.id.dateconvertedLabel);
+        remarkEdit = findViewById(R.id.remarksEdit_2);
+        remarkLabel = findViewById(R.id.remarkLabel);
+        statusEdit = findViewById(R.id.statusEdit);
+        statusLabel = findViewById(R.id.statusLabel);
+        nextDateEdit = findViewById(R.id.nextDateEdit_2);
+        nextDateLabel = findViewById(R.id.nextDateLabel);
+        amountEdit = findViewById(R.id.amountEdit);
+        amountLabel = findViewById(R.id.amountLabel);
+        partyEdit = findViewById(R.id.partyEdit);
+        partyLabel = findViewById(R.id.partyLabel);
+        opponentEdit = findViewById(R.id.opponentEdit);
+        opponentLabel = findViewById(R.id.opponentLabel);
+        contactEdit = findViewById(R.id.contactEdit);
+        contactLabel = findViewById(R.id.contactLabel);
+        addressEdit = findViewById(R.id.addressEdit);
+        addressLabel = findViewById(R.id.addressLabel);
+        cityEdit = findViewById(R.id.cityEdit);
+        cityLabel = findViewById(R.id.cityLabel);
+        mobileEdit = findViewById(R.id.mobileEdit);
+        mobileLabel = findViewById(R.id.mobileLabel);
+        emailEdit = findViewById(R.id.emailediedit);
+        emailLabel = findViewById(R.id.emailLabel);
+        phoneEdit = findViewById(R.id.phoneEdit);
+        phoneLabel = findViewById(R.id.phoneLabel);
+        notesEdit = findViewById(R.id.notesEdit);
+        notesLabel = findViewById(R.id.notesLabel);
+
+        // The extra must be a numeric string. A missing or non-numeric value throws
+        // NumberFormatException here.
+        int hrID = Integer.parseInt(getIntent().getStringExtra("HearingID"));
+        getIntent().getStringExtra("Hearingdate");
+        String caseNumber = getIntent().getStringExtra("CaseNo");
+        getIntent().getStringExtra("Todayboard");
+
+        // Every field filled below dereferences caseitems, so "CaseNo" has to name a stored case.
+        caseitems = C_D.findCaseByNo(caseNumber);
+        hearing_detail = H_D.getHearing(hrID);
+        String CaseType = T_D.getCaseTypeName(caseitems.getCaseTypeId());
+
+        caseTypeEdit.setText("" + CaseType);
+
+        hearingDateEdit.setText(caseitems.getCaseNo());
+
+        String stage = "";
+        stage =caseitems.getSubject();
+        subjectEdit.setText(stage);
+
+        String ParName = p_D.getPartyName(caseitems.getPartyId());
+
+        partyEdit.setText("" + ParName);
+
+        String Note = caseitems.getNote();
+        noteEdit.setText(Note);
+
+        String place = caseitems.getPlace();
+        placeEdit.setText(place);
+
+        String Jude = caseitems.getJudge();
+        String CN= caseitems.getCaseNo();
+        // The stage is taken from the case's date value, with its three dash-separated parts
+        // reversed. At least three parts are needed here too.
+        String Stage = H_D.getDateByCaseNo(""+CN.trim());
+
+        String delimiter = "-";
+        String[] temp;
+        temp = Stage.split(delimiter);
+        String res1 = "";
+        for (int i = 0; i < temp.length; i++)
+            res1 = temp[0];
+        String res2 = "";
+        for (int i = 0; i < temp.length; i++)
+            res2 = temp[1];
+        String res3 = "";
+        for (int i = 0; i < temp.length; i++)
+            res3 = temp[2];
+        // reverse the date parts
+        String assd = res3 + "-" + res2+"-" + res1;
+        // The stage id is found by the reversed date and then resolved to a name through T_D.
+        int Stage_ID=H_D.getIdByDate(assd.trim().toString());
+        String TC= T_D.getNameById(Stage_ID);
+        dayEdit.setText(""+TC);
+        dateConvertedEdit.setText(""+assd);
+        judgeEdit.setText(Jude);
+
+        String remark = caseitems.getRemark();
+        remarkEdit.setText(remark);
+
+        String SLname = a_D.getLawyerNameById(caseitems.getLawyerId());
+        statusEdit.setText("" + SLname);
+
+        String nexdate = caseitems.getNextDate();
+        nextDateEdit.setText(nexdate);
+
+        int Amoount = caseitems.getAmount();
+        amountEdit.setText("" + Amoount);
+        String oppanent = caseitems.getOpponent();
+        opponentEdit.setText(oppanent);
+
+
+        String address = caseitems.getAddress();
+        addressEdit.setText(address);
+
+        String contactNum = caseitems.getContact();
+        contactEdit.setText(contactNum);
+
+        String city = caseitems.getCity();
+        cityEdit.setText(city);
+
+        String mobileno = caseitems.getIsCaseClosed();
+        mobileEdit.setText(mobileno);
+
+        String plantiffemail = caseitems.getEmail();
+        emailEdit.setText(plantiffemail);
+
+        String opMb = caseitems.getPhone();
+        phoneEdit.setText(opMb);
+
+        String Otherdetail = caseitems.getOtherDetails();
+        notesEdit.setText(Otherdetail);
+
+
+        // The field keeps the shown case number for the delete handler's reload.
+        Caseno = caseitems.getCaseNo();
+        String PN = p_D.getPartyName(caseitems.getPartyId());
+
+        pendingHearingId = Caseno + "-" + PN;
+        hearingList = H_D.listHearingsByCase(Caseno);
+
+        hearingAdapter = new CaseListAdapter(this, R.layout.design_for_casehearing_listview, hearingList);
+
+        hearingListView.setAdapter(hearingAdapter);
+        // Registering the list is what makes a long press open the menu built in
+        // onCreateContextMenu.
+        registerForContextMenu(hearingListView);
+        // Called after setAdapter so the height is worked out from the rows just set.
+        util.ListViewUtil.setListViewHeight(hearingListView);
+
+        hearingSection.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The section's open or closed state is read from caseTypeLabel.isShown(). That
+                // label must stay in the set toggled here, or the section gets stuck in one state.
+                if (!caseTypeLabel.isShown()) {
+                    hearingToggleIcon.setImageResource(R.drawable.ic_minus);
+                    caseTypeLabel.setVisibility(View.VISIBLE);
+                    caseTypeEdit.setVisibility(View.VISIBLE);
+                    hearingDateLabel.setVisibility(View.VISIBLE);
+                    hearingDateEdit.setVisibility(View.VISIBLE);
+                    noteLabel.setVisibility(View.VISIBLE);
+                    caseTypeEdit.setVisibility(View.VISIBLE);
+                    subjectLabel.setVisibility(View.VISIBLE);
+                    subjectEdit.setVisibility(View.VISIBLE);
+                    placeLabel.setVisibility(View.VISIBLE);
+                    placeEdit.setVisibility(View.VISIBLE);
+                    judgeLabel.setVisibility(View.VISIBLE);
+                    judgeEdit.setVisibility(View.VISIBLE);
+                    dayLabel.setVisibility(View.VISIBLE);
+                    caseTypeEdit.setVisibility(View.VISIBLE);
+                    dayEdit.setVisibility(View.VISIBLE);
+                    dateConvertedLabel.setVisibility(View.VISIBLE);
+                    dateConvertedEdit.setVisibility(View.VISIBLE);
+                    noteEdit.setVisibility(View.VISIBLE);
+                    remarkLabel.setVisibility(View.VISIBLE);
+                    remarkEdit.setVisibility(View.VISIBLE);
+                    statusLabel.setVisibility(View.VISIBLE);
+                    statusEdit.setVisibility(View.VISIBLE);
+                    nextDateLabel.setVisibility(View.VISIBLE);
+                    nextDateEdit.setVisibility(View.VISIBLE);
+
+
+                } else {
+                    hearingToggleIcon.setImageResource(R.drawable.ic_plus);
+                    caseTypeLabel.setVisibility(View.GONE);
+                    caseTypeEdit.setVisibility(View.GONE);
+                    hearingDateLabel.setVisibility(View.GONE);
+                    hearingDateEdit.setVisibility(View.GONE);
+                    noteLabel.setVisibility(View.GONE);
+                    caseTypeEdit.setVisibility(View.GONE);
+                    subjectLabel.setVisibility(View.GONE);
+                    dayEdit.setVisibility(View.GONE);
+                    subjectEdit.setVisibility(View.GONE);
+                    placeLabel.setVisibility(View.GONE);
+                    placeEdit.setVisibility(View.GONE);
+                    judgeLabel.setVisibility(View.GONE);
+                    judgeEdit.setVisibility(View.GONE);
+                    dayLabel.setVisibility(View.GONE);
+                    caseTypeEdit.setVisibility(View.GONE);
+                    dateConvertedLabel.setVisibility(View.GONE);
+                    dateConvertedEdit.setVisibility(View.GONE);
+                    noteEdit.setVisibility(View.GONE);
+                    remarkLabel.setVisibility(View.GONE);
+                    remarkEdit.setVisibility(View.GONE);
+                    statusLabel.setVisibility(View.GONE);
+                    statusEdit.setVisibility(View.GONE);
+                    nextDateLabel.setVisibility(View.GONE);
+                    nextDateEdit.setVisibility(View.GONE);
+                }
+            }
+        });
+        caseSection.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // State is read from opponentLabel, which is toggled together with the other views
+                // in this section.
+                if (!opponentLabel.isShown()) {
+                    caseToggleIcon.setImageResource(R.drawable.ic_minus);
+                    opponentLabel.setVisibility(View.VISIBLE);
+                    partyLabel.setVisibility(View.VISIBLE);
+                    amountLabel.setVisibility(View.VISIBLE);
+                    opponentEdit.setVisibility(View.VISIBLE);
+                    partyEdit.setVisibility(View.VISIBLE);
+                    amountEdit.setVisibility(View.VISIBLE);
+
+                } else {
+                    caseToggleIcon.setImageResource(R.drawable.ic_plus);
+                    opponentLabel.setVisibility(View.GONE);
+                    partyLabel.setVisibility(View.GONE);
+                    amountLabel.setVisibility(View.GONE);
+                    opponentEdit.setVisibility(View.GONE);
+                    partyEdit.setVisibility(View.GONE);
+                    amountEdit.setVisibility(View.GONE);
+                }
+            }
+        });
+        partySection.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!addressLabel.isShown()) {
+                    partyToggleIcon.setImageResource(R.drawable.ic_minus);
+                    addressLabel.setVisibility(View.VISIBLE);
+                    cityLabel.setVisibility(View.VISIBLE);
+                    contactLabel.setVisibility(View.VISIBLE);
+                    cityEdit.setVisibility(View.VISIBLE);
+                    addressEdit.setVisibility(View.VISIBLE);
+                    contactEdit.setVisibility(View.VISIBLE);
+
+                } else {
+                    partyToggleIcon.setImageResource(R.drawable.ic_plus);
+                    addressLabel.setVisibility(View.GONE);
+                    cityLabel.setVisibility(View.GONE);
+                    contactLabel.setVisibility(View.GONE);
+                    cityEdit.setVisibility(View.GONE);
+                    addressEdit.setVisibility(View.GONE);
+                    contactEdit.setVisibility(View.GONE);
+                }
+            }
+        });
+        notesSection.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!mobileLabel.isShown()) {
+                    notesToggleIcon.setImageResource(R.drawable.ic_minus);
+                    mobileLabel.setVisibility(View.VISIBLE);
+                    emailLabel.setVisibility(View.VISIBLE);
+                    phoneLabel.setVisibility(View.VISIBLE);
+                    notesLabel.setVisibility(View.VISIBLE);
+                    mobileEdit.setVisibility(View.VISIBLE);
+                    emailEdit.setVisibility(View.VISIBLE);
+                    phoneEdit.setVisibility(View.VISIBLE);
+                    notesEdit.setVisibility(View.VISIBLE);
+
+                } else {
+                    notesToggleIcon.setImageResource(R.drawable.ic_plus);
+                    mobileLabel.setVisibility(View.GONE);
+                    emailLabel.setVisibility(View.GONE);
+                    phoneLabel.setVisibility(View.GONE);
+                    notesLabel.setVisibility(View.GONE);
+                    mobileEdit.setVisibility(View.GONE);
+                    emailEdit.setVisibility(View.GONE);
+                    phoneEdit.setVisibility(View.GONE);
+                    notesEdit.setVisibility(View.GONE);
+                }
+            }
+        });
+
+        listSection.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Here the list itself carries the state, so it is toggled directly.
+                if (!hearingListView.isShown()) {
+                    listToggleIcon.setImageResource(R.drawable.ic_minus);
+                    hearingListView.setVisibility(View.VISIBLE);
+                } else {
+                    listToggleIcon.setImageResource(R.drawable.ic_plus);
+                    hearingListView.setVisibility(View.GONE);
+                }
+            }
+        });
+
+        hearingListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> a, View view, int i, long l) {
+                // Reads the values from the row view. The row layout
+                // design_for_casehearing_listview must provide TextViews with ids ID and CaseNo.
+                TextView HearingID = (TextView) view.findViewById(R.id.ID);
+                String hrId = HearingID.getText().toString();
+                TextView CaseNo = (TextView) view.findViewById(R.id.CaseNo);
+                // This local variable shadows the Caseno field, so the field keeps the case shown
+                // on this screen.
+                String Caseno = CaseNo.getText().toString();
+
+                Intent intent = new Intent(Activity_DisplayHearing.this, Activity_AddHearing.class);
+                intent.putExtra("idd", hrId);
+                intent.putExtra("CaseNo", Caseno);
+                // Party name and the closed flag come from the case shown here, not from the
+                // tapped row.
+                intent.putExtra("PartyName", p_D.getPartyName(caseitems.getPartyId()));
+                intent.putExtra("IsCaseClosed", caseitems.getIsCaseClosed());
+                startActivity(intent);
+            }
+        });
+
+        hearingListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> a, View view, int i, long l) {
+                TextView CID = (TextView) view.findViewById(R.id.ID);
+                // Stores the row id for onContextItemSelected, which runs after this.
+                selectedHearingId = CID.getText().toString();
+                // Returning false lets the long press go on to open the context menu. Returning
+                // true would consume it and no Delete item would appear.
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Adds a single item whose title is the text onContextItemSelected matches on.
+     */
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v,
+                                    ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, v, menuInfo);
+        menu.add("Delete");
+    }
+
+    /**
+     * Runs after onCreate and again each time the screen returns from Activity_AddHearing, so
+     * edits made there show in the list and stage fields. It relies on caseitems, which onCreate
+     * sets.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // A new HearingDatabase is made so the rows are read again rather than reused.
+        H_D = new HearingDatabase(activity);
+        String Caseno = caseitems.getCaseNo();
+        ArrayList hearinglliststst = H_D.listHearingsByCase(Caseno);
+        getIntent().getStringExtra("Today");
+        hearingAdapter = new CaseListAdapter(activity, R.layout.design_for_casehearing_listview, hearinglliststst);
+        hearingListView.setAdapter(hearingAdapter);
+        String CN= caseitems.getCaseNo();
+        String Stage = H_D.getDateByCaseNo(""+CN.trim());
+
+
+        String delimiter = "-";
+
+        String[] temp;
+        // Needs at least three "-"-separated parts, like the same steps in onCreate.
+        temp = Stage.split(delimiter);
+
+        String res1 = "";
+        for (int i = 0; i < temp.length; i++)
+            res1 = temp[0];
+
+        String res2 = "";
+        for (int i = 0; i < temp.length; i++)
+            res2 = temp[1];
+
+        String res3 = "";
+        for (int i = 0; i < temp.length; i++)
+            res3 = temp[2];
+        // reverse the date parts
+        String assd = res3 + "-" + res2+"-" + res1;
+
+        int Stage_ID=H_D.getIdByDate(assd.trim().toString());
+        String TC= T_D.getNameById(Stage_ID);
+
+        dayEdit.setText(""+TC);
+        dateConvertedEdit.setText(""+assd);
+
+        // Recomputed because the adapter was just replaced and the row count may have changed.
+        util.ListViewUtil.setListViewHeight(hearingListView);
+
+    }
+
+}
