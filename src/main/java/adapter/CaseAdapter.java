@@ -77,7 +77,7 @@ public class CaseAdapter extends ArrayAdapter {
                         caseStore.deleteCase(caseID);
 
                         //Delete the hearings of this case number
-                        Integer caseNo = (((CaseRecord) items.get(i)).getCaseNumber());
+                        String caseNo = (((CaseRecord) items.get(i)).getCaseNumber());
                         // Hearings are matched by case number, not by case id, so every hearing
                         // stored under this number is removed.
                         lawStore.deleteHearingsByCase(caseNo);
@@ -200,7 +200,7 @@ public class CaseAdapter extends ArrayAdapter {
         holder.yearView.setText(item.getYear() + "");
 
         //get hearing Count
-        int caseNumber = item.getCaseNumber();
+        String caseNumber = item.getCaseNumber();
         int hearingCount = hearingDatabase.countHearings(caseNumber);
         // For example, 3 hearings are shown as "H:3".
         holder.hearingCountView.setText("H:" + hearingCount);

@@ -15,14 +15,14 @@ import com.welrero.R;
 
 import F0.a_2;
 
-import app.config.DatabaseConfig;
+import config.DatabaseConfig;
 
-import model.Client;
+import model.Party;
 
 import java.util.ArrayList;
 
 /**
- * List adapter for Client rows: letter avatar, id, name, optional code and date.
+ * List adapter for Party rows: letter avatar, id, name, optional code and date.
  */
 public class LetterAvatarAdapter extends ArrayAdapter {
   private int[] colors = { 0x30ff0000, 0x300000ff };
@@ -52,7 +52,7 @@ public class LetterAvatarAdapter extends ArrayAdapter {
         // Create LayoutInflator
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        Client client = (Client) items.get(position);
+        Party client = (Party) items.get(position);
 
         Typeface fontFace;
         fontFace = Typeface.createFromAsset(this.context.getAssets(), "fontawesome-webfont.ttf");
@@ -80,14 +80,14 @@ public class LetterAvatarAdapter extends ArrayAdapter {
 
             tasksHolder = (LetterAvatarViewHolder) convertView.getTag();
         }
-        Client client1 = (Client) items.get(position);
+        Party client1 = (Party) items.get(position);
 
         tasksHolder.nameView.setText("" + client1.getId());
 
         // The avatar letter is the first character of the name, upper-cased, so the name must not
         // be empty. Colours cycle every 10 rows: position 23 uses DatabaseConfig.colors[3], so
         // that array needs at least 10 entries.
-        String letter = String.valueOf(((Client) items.get(position)).getName().charAt(0)).toUpperCase();
+        String letter = String.valueOf(((Party) items.get(position)).getName().charAt(0)).toUpperCase();
         a_2 drawable = a_2.a()
                 .d()
                 .g(Color.WHITE)

@@ -15,7 +15,7 @@ import com.welrero.R;
 
 import F0.a_2;
 
-import app.config.DatabaseConfig;
+import config.DatabaseConfig;
 
 import model.Lawyer;
 

@@ -69,7 +69,7 @@ public class CalendarFragment extends Fragment {
         // The grid view outlives view recreation. A reused grid is detached from its old parent
         // because a View can have only one parent.
         if (gridView == null) {
-            inflater = ThemeInflater.wrap(k(), inflater, themeRes);
+            inflater = ThemeInflater.wrap(getContext(), inflater, themeRes);
             gridView = (GridView) inflater.inflate(layoutRes, container, false);
             bindToGrid();
         } else {

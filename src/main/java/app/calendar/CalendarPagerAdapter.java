@@ -1,16 +1,16 @@
 package app.calendar;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-public class CalendarPagerAdapter extends B_2 {
+public class CalendarPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList fragments;
 
-    public CalendarPagerAdapter(w_2 fragmentManager) {
+    public CalendarPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 

@@ -1,6 +1,6 @@
 package app.calendar;
 
-import datetime.CalendarDate;
+import hirondelle.date4j.DateTime;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 /**
- * Static helpers that convert between CalendarDate, whose months run 1 to 12, and
+ * Static helpers that convert between DateTime, whose months run 1 to 12, and
  * java.util.Calendar, whose months run 0 to 11, and that build month grids.
  */
 public abstract class DateUtils {
@@ -23,10 +23,10 @@ public abstract class DateUtils {
     private static SimpleDateFormat defaultFormat;
 
     /**
-     * This method converets instnace of CalendarDate to Date
+     * This method converets instnace of DateTime to Date
      * without time part
      */
-    public static Date toDate(CalendarDate calendarDate){
+    public static Date toDate(DateTime calendarDate){
         int year = calendarDate.getYear();
         int month = calendarDate.getMonth();
         int day = calendarDate.getDay();
@@ -36,13 +36,13 @@ public abstract class DateUtils {
         // rather than carrying the current time of day.
         c.clear();
 
-        // Calendar months are 0-based, so CalendarDate month 1 (January) becomes 0.
+        // Calendar months are 0-based, so DateTime month 1 (January) becomes 0.
         c.set(year, month-1, day);
 
         return c.getTime();
     }
 
-    public static CalendarDate fromDate(Date date){
+    public static DateTime fromDate(Date date){
         Calendar c = Calendar.getInstance();
         c.clear();
         c.setTime(date);
@@ -53,20 +53,20 @@ public abstract class DateUtils {
 
         // The month goes back to 1-based and the time fields are zero, so any time of day in the
         // Date is dropped.
-        CalendarDate calendarDate = new CalendarDate(year, month+1, day, 0, 0, 0, 0);
+        DateTime calendarDate = new DateTime(year, month+1, day, 0, 0, 0, 0);
 
         return calendarDate;
     }
 
     /**
-     * This method takes list of CalendarDate and returns list
+     * This method takes list of DateTime and returns list
      * of formatted dates
      */
     public static ArrayList formatDates(ArrayList dates){
         ArrayList result = new ArrayList();
         Iterator iter = dates.iterator();
         while (iter.hasNext()) {
-            CalendarDate calendarDate = (CalendarDate) iter.next();
+            DateTime calendarDate = (DateTime) iter.next();
             result.add(calendarDate.format("YYYY-MM-DD"));
         }
 
@@ -93,11 +93,11 @@ public abstract class DateUtils {
 
     /**
      * This method is wrapper around parseDate() method and returns
-     * instance of CalendarDate class. If there are some parsing errors
+     * instance of DateTime class. If there are some parsing errors
      * then return value will be null.
      */
-    public static CalendarDate parseCalendarDate(String dateSource, String dateFormat){
-        CalendarDate result = null;
+    public static DateTime parseCalendarDate(String dateSource, String dateFormat){
+        DateTime result = null;
         try {
             Date date = parseDate(dateSource, dateFormat);
             result = fromDate(date);
@@ -109,17 +109,17 @@ public abstract class DateUtils {
     }
 
     /**
-     * weekStart and dayOfWeek() share one 1-to-7 numbering. Returns leading days from the previous
+     * weekStart and getWeekDay() share one 1-to-7 numbering. Returns leading days from the previous
      * month, every day of the month and trailing days to the end of the last row, so the size is a
      * multiple of 7. With showAllWeeks it is padded to 42.
      */
     public static ArrayList buildMonthGrid(int month, int year, int weekStart, boolean showAllWeeks){
         ArrayList dates = new ArrayList();
 
-        final CalendarDate monthStartDate = new CalendarDate(year, month, 1, 0, 0, 0, 0);
-        CalendarDate monthEndDate = monthStartDate.plusDays(monthStartDate.lengthOfMonth()-1);
+        final DateTime monthStartDate = new DateTime(year, month, 1, 0, 0, 0, 0);
+        DateTime monthEndDate = monthStartDate.plusDays(monthStartDate.getNumDaysInMonth()-1);
 
-        int firstWeekDay = monthStartDate.dayOfWeek();
+        int firstWeekDay = monthStartDate.getWeekDay();
         // Wraps the weekday so the number of leading days is firstWeekDay - weekStart. For
         // example, weekday 2 with weekStart 3 becomes 9, which gives 6 leading days.
         if (firstWeekDay < weekStart) {
@@ -128,8 +128,8 @@ public abstract class DateUtils {
         // The offset i - weekStart counts down towards 0. The loop stops at the first date that is
         // not before the month start, so only previous-month days are added.
         for (int i=firstWeekDay; i>0; i--) {
-            final CalendarDate date = monthStartDate.shiftDays(i - weekStart);
-            if (date.isBefore(monthStartDate)){
+            final DateTime date = monthStartDate.minusDays(i - weekStart);
+            if (date.lt(monthStartDate)){
                 dates.add(date);
             } else {
                 break;
@@ -146,13 +146,13 @@ public abstract class DateUtils {
         }
         // If the month already ends on the row's last weekday, nothing is appended. Otherwise the
         // do-while adds at least one day.
-        if (monthEndDate.dayOfWeek() != lastWeekDay) {
+        if (monthEndDate.getWeekDay() != lastWeekDay) {
             int i = 1;
-            CalendarDate date;
+            DateTime date;
             do {
                 date = monthEndDate.plusDays(i++);
                 dates.add(date);
-            } while (date.dayOfWeek() != lastWeekDay);
+            } while (date.getWeekDay() != lastWeekDay);
         }
         // pad the grid to 6 weeks (rows)
         if (showAllWeeks) {
@@ -161,7 +161,7 @@ public abstract class DateUtils {
             int weeks = dates.size() / 7;
             int weeksToShow = 6;
             final int daysToAdd = (weeksToShow - weeks) * 7;
-            CalendarDate lastDate = (CalendarDate) dates.get(dates.size()-1);
+            DateTime lastDate = (DateTime) dates.get(dates.size()-1);
             for (int i=1; i<=daysToAdd; i++) {
                 dates.add(lastDate.plusDays(i));
             }

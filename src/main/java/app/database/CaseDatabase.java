@@ -8,8 +8,8 @@ import android.util.Log;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-import app.model.CaseRecord;
-import app.config.DatabaseConfig;
+import model.CaseRecord;
+import config.DatabaseConfig;
 
 /**
  * Accessor for CSE_Case; it shares the database file with the other helpers.

@@ -26,7 +26,7 @@ public class CaseDatabase2 extends SQLiteAssetHelper {
     String[] statuses;
 
     public CaseDatabase2(Context context) {
-        super(context, DatabaseConfig.NAME, null, DatabaseConfig.VERSION);
+        super(context, DatabaseConfig.DATABASE_NAME, null, DatabaseConfig.DATABASE_VERSION);
     }
     int caseIds[];
 

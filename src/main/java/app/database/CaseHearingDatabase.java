@@ -26,7 +26,7 @@ public class CaseHearingDatabase extends SQLiteAssetHelper {
 	public CaseHearingDatabase(Context context) {
 		// Every helper passes the same name and version, so they all open one shared database
 		// file.
-		super(context, DatabaseConfig.NAME, null, DatabaseConfig.VERSION);
+		super(context, DatabaseConfig.DATABASE_NAME, null, DatabaseConfig.DATABASE_VERSION);
 	}
 
 

@@ -10,7 +10,7 @@ import config.DatabaseConfig;
 public class CaseRemover extends SQLiteAssetHelper {
 
 	public CaseRemover(Context context) {
-		super(context, DatabaseConfig.databaseName, null, DatabaseConfig.databaseVersion);
+		super(context, DatabaseConfig.DATABASE_NAME, null, DatabaseConfig.DATABASE_VERSION);
 	}
 
 	public void deleteCase(int caseId){

@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-import app.model.CaseType;
-import app.config.DatabaseConfig;
+import model.CaseType;
+import config.DatabaseConfig;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import config.DatabaseConfig;
 public class CaseTypeStageDatabase extends SQLiteAssetHelper {
 
     public CaseTypeStageDatabase(Context context) {
-        super(context, DatabaseConfig.NAME, null, DatabaseConfig.VERSION);
+        super(context, DatabaseConfig.DATABASE_NAME, null, DatabaseConfig.DATABASE_VERSION);
     }
 
     public List getCaseTypeNames() {

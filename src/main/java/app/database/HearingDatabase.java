@@ -21,7 +21,7 @@ public class HearingDatabase extends SQLiteAssetHelper {
 	int[] hearingIds;
 	
 	public HearingDatabase(Context context) {
-		super(context, DatabaseConfig.databaseName, null, DatabaseConfig.databaseVersion);
+		super(context, DatabaseConfig.DATABASE_NAME, null, DatabaseConfig.DATABASE_VERSION);
 	}		
 
 	/**

@@ -10,7 +10,7 @@ import config.DatabaseConfig;
 public class HearingRemover extends SQLiteAssetHelper {
 
 	public HearingRemover(Context context) {
-		super(context, DatabaseConfig.databaseName, null, DatabaseConfig.databaseVersion);
+		super(context, DatabaseConfig.DATABASE_NAME, null, DatabaseConfig.DATABASE_VERSION);
 	}
 
 	public void deleteHearing(int hearingId){

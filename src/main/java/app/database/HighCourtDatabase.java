@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-import app.model.HighCourt;
-import app.config.DatabaseConfig;
+import model.HighCourt;
+import config.DatabaseConfig;
 
 import java.util.ArrayList;
 

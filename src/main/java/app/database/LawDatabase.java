@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-import app.model.Chapter;
-import app.model.Law;
-import app.config.DatabaseConfig;
+import model.Chapter;
+import model.Law;
+import config.DatabaseConfig;
 
 import java.util.ArrayList;
 

@@ -26,7 +26,7 @@ public class LawyerDatabase extends SQLiteAssetHelper {
     int lastLawyerId;
 
   public LawyerDatabase(Context context) {
-        super(context, DatabaseConfig.NAME, null, DatabaseConfig.VERSION);
+        super(context, DatabaseConfig.DATABASE_NAME, null, DatabaseConfig.DATABASE_VERSION);
     }
 
     public void insertLawyer(Lawyer Lawyer) {

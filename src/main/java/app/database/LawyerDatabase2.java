@@ -21,7 +21,7 @@ public class LawyerDatabase2 extends SQLiteAssetHelper {
 	int[] lawyerIds;
 	
 	public LawyerDatabase2(Context context) {
-		super(context, DatabaseConfig.databaseName, null, DatabaseConfig.databaseVersion);
+		super(context, DatabaseConfig.DATABASE_NAME, null, DatabaseConfig.DATABASE_VERSION);
 	}
 
 	public String[] getMobiles() {

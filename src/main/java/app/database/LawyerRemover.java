@@ -10,7 +10,7 @@ import config.DatabaseConfig;
 public class LawyerRemover extends SQLiteAssetHelper {
 
 	public LawyerRemover(Context context) {
-		super(context, DatabaseConfig.databaseName, null, DatabaseConfig.databaseVersion);
+		super(context, DatabaseConfig.DATABASE_NAME, null, DatabaseConfig.DATABASE_VERSION);
 	}
 
 	public void deleteLawyer(int lawyerId){

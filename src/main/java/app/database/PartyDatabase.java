@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-import app.model.Party;
-import app.config.DatabaseConfig;
+import model.Party;
+import config.DatabaseConfig;
 
 import java.util.ArrayList;
 import java.util.List;

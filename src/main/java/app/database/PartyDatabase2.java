@@ -8,7 +8,7 @@ import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import java.util.ArrayList;
 
-import model.Client;
+import model.Party;
 import config.DatabaseConfig;
 
 /**
@@ -22,7 +22,7 @@ public class PartyDatabase2 extends SQLiteAssetHelper {
 	int[] partyIds;
 	
 	public PartyDatabase2(Context context) {
-		super(context, DatabaseConfig.databaseName, null, DatabaseConfig.databaseVersion);
+		super(context, DatabaseConfig.DATABASE_NAME, null, DatabaseConfig.DATABASE_VERSION);
 	}
 	
 	public String[] getMobiles() {
@@ -46,10 +46,10 @@ public class PartyDatabase2 extends SQLiteAssetHelper {
 	}
 
 	/**
-	 * If no row matches, the Client comes back with no setter called. If several rows match, the
+	 * If no row matches, the Party comes back with no setter called. If several rows match, the
 	 * last row's values win.
 	 */
-	public Client getParty(int partyId){
+	public Party getParty(int partyId){
 		SQLiteDatabase db = getReadableDatabase();
 		Cursor cursor = db.rawQuery("Select * from PER_Party where PartyID=" + partyId, null);
 		
@@ -63,7 +63,7 @@ public class PartyDatabase2 extends SQLiteAssetHelper {
         states = new String[cursor.getCount()];
         emails = new String[cursor.getCount()];
         partyIds = new int[cursor.getCount()];
-		Client cli = new Client();
+		Party cli = new Party();
 		
 	    if (cursor.moveToFirst()) {
 	       do {
@@ -89,10 +89,10 @@ public class PartyDatabase2 extends SQLiteAssetHelper {
 	
 	public ArrayList listParties() {
 
-		ArrayList<Client> clients = new ArrayList<Client>();
+		ArrayList<Party> clients = new ArrayList<Party>();
 		    
 		SQLiteDatabase db = getReadableDatabase();		
-		// Only these four columns are read, so the other Client fields stay unset. Results are
+		// Only these four columns are read, so the other Party fields stay unset. Results are
 		// sorted by PartyName.
 		Cursor cursor = db.rawQuery("Select PartyID,PartyName,Mobile,City from PER_Party order by PartyName ", null);
 		partyIds = new int[cursor.getCount()];
@@ -102,7 +102,7 @@ public class PartyDatabase2 extends SQLiteAssetHelper {
 		
 	    if (cursor.moveToFirst()) {
 	       do {
-	    	    Client cli = new Client();
+	    	    Party cli = new Party();
 	    	    cli.setPartyId(cursor.getInt(cursor.getColumnIndex("PartyID")));	    	    
 	    	    cli.setPartyName(cursor.getString(cursor.getColumnIndex("PartyName")));
 	    	    cli.setCity(cursor.getString(cursor.getColumnIndex("City")));

@@ -10,7 +10,7 @@ import config.DatabaseConfig;
 public class PartyRemover extends SQLiteAssetHelper {
 
 	public PartyRemover(Context context) {
-		super(context, DatabaseConfig.databaseName, null, DatabaseConfig.databaseVersion);
+		super(context, DatabaseConfig.DATABASE_NAME, null, DatabaseConfig.DATABASE_VERSION);
 	}
 
 	public void deleteParty(int partyId){

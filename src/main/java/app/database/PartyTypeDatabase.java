@@ -17,7 +17,7 @@ import config.DatabaseConfig;
 public class PartyTypeDatabase extends SQLiteAssetHelper {
 
     public PartyTypeDatabase(Context context) {
-        super(context, DatabaseConfig.NAME, null, DatabaseConfig.VERSION);
+        super(context, DatabaseConfig.DATABASE_NAME, null, DatabaseConfig.DATABASE_VERSION);
     }
 
     public List getPartyTypeNames() {

@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-import app.model.Stage;
-import app.config.DatabaseConfig;
+import model.Stage;
+import config.DatabaseConfig;
 
 import java.util.ArrayList;
 

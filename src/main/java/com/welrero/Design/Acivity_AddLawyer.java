@@ -3,7 +3,7 @@ package com.welrero.Design;
 import model.Lawyer;
 
 import app.database.LawyerDatabase;
-import database.LawyerLookup;
+import app.database.LawyerDatabase2;
 
 import base.BaseActivity;
 
@@ -45,8 +45,8 @@ public class Acivity_AddLawyer extends BaseActivity {
     LawyerDatabase repository;
     String[] existingNames;
     String[] existingMobiles;
-    LawyerLookup lookup;
-    androidx.appcompat.app.a_2 actionBar;
+    LawyerDatabase2 lookup;
+    androidx.appcompat.app.ActionBar actionBar;
     LinearLayout toggleLayout;
     TextView titleText;
     TextInputLayout detailLayout1;
@@ -90,7 +90,7 @@ public class Acivity_AddLawyer extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_lawyer);
-        u0(R.string.addlawyer);
+        setupToolbar(R.string.addlawyer);
         nameField = (EditText) findViewById(R.id.addlawyername);
         experienceField = (EditText) findViewById(R.id.addlawyerexperience);
         mobileField = (EditText) findViewById(R.id.addlawyermobileno);
@@ -106,7 +106,7 @@ public class Acivity_AddLawyer extends BaseActivity {
         toggleIcon = (ImageView) findViewById(R.id.toggle_icon);
 
 
-        lookup = new LawyerLookup(Acivity_AddLawyer.this);
+        lookup = new LawyerDatabase2(Acivity_AddLawyer.this);
         // Names and mobiles are read once here. Duplicate checks compare against this snapshot,
         // not the current database.
         existingNames = lookup.getLawyerNames();
@@ -129,10 +129,10 @@ public class Acivity_AddLawyer extends BaseActivity {
             addressField.setText(lawyer.getAddress());
             emailField.setText(lawyer.getEmail());
 
-            actionBar = d0();
+            actionBar = getSupportActionBar();
             ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#FF6A1B9A"));
-            actionBar.q(colorDrawable);
-            actionBar.t("Update Lawyer Detail");
+            actionBar.setBackgroundDrawable(colorDrawable);
+            actionBar.setTitle("Update Lawyer Detail");
         }
         saveButton.setOnClickListener(new View.OnClickListener() {
             // On a mismatch this sets its own error on the email field, and the callers then

@@ -260,8 +260,8 @@ public class Activity_AddCase extends BaseActivity {
             notesInput.setText(currentCase.getNotes());
             actionBar = getSupportActionBar();
             ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#FF6A1B9A"));
-            actionBar.q(colorDrawable);
-            actionBar.t("Update Case");
+            actionBar.setBackgroundDrawable(colorDrawable);
+            actionBar.setTitle("Update Case");
         }
 
         addLawyerButton.setOnClickListener(new View.OnClickListener() {

@@ -95,7 +95,7 @@ public class Activity_AddClient extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_client);
-        setScreenTitle(R.string.app_name);
+        setupToolbar(R.string.app_name);
 
         partyName = (EditText) findViewById(R.id.PartyName);
         contactPerson = (EditText) findViewById(R.id.ContactPerson);
@@ -181,10 +181,10 @@ public class Activity_AddClient extends BaseActivity {
             mobile.setText(party.getMobile());
             remarks.setText(party.getRemarks());
 
-            actionBar = d0();
+            actionBar = getSupportActionBar();
             ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#FF6A1B9A"));
-            actionBar.q(colorDrawable);
-            actionBar.t("Update Party Detail");
+            actionBar.setBackgroundDrawable(colorDrawable);
+            actionBar.setTitle("Update Party Detail");
         }
 
         saveButton.setOnClickListener(new View.OnClickListener() {

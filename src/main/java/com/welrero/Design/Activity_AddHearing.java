@@ -99,7 +99,7 @@ public class Activity_AddHearing extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_hearing);
-        setToolbarTitle(R.string.add_case_details);
+        setupToolbar(R.string.add_case_details);
         initializeViews();
 
         caseDao = new CaseDatabase2(this);
@@ -232,8 +232,8 @@ public class Activity_AddHearing extends BaseActivity {
 
 
             actionBar = getSupportActionBar();
-            actionBar.q(new ColorDrawable(Color.parseColor("#FF6A1B9A")));
-            actionBar.t("Update Hearing");
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF6A1B9A")));
+            actionBar.setTitle("Update Hearing");
         }
         // Both formats must exist before the pickers are built, because their listeners format
         // with them. The case date picker is set up after caseDate may have been filled above, so

@@ -259,7 +259,7 @@ public class Activity_Case extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The id is read from the row's own view rather than from the position. That keeps
                 // it correct while a filtered adapter is shown.
-                String selectedCaseId = ((TextView) view.findViewById(R.id.txtid)).getText().toString();
+                String selectedCaseId = ((TextView) view.findViewById(R.id.id_txt)).getText().toString();
                 Intent intent = new Intent(Activity_Case.this, Activity_DisplayCase.class);
                 intent.putExtra("CaseID", selectedCaseId);
                 startActivity(intent);
@@ -271,9 +271,9 @@ public class Activity_Case extends BaseActivity {
             {
                 // The selection is stored for onContextItemSelected. Returning false lets the long
                 // press go on to open the registered context menu.
-                selectedCaseId = ((TextView) view.findViewById(R.id.txtid)).getText().toString();
-                selectedCaseNo = ((TextView) view.findViewById(R.id.txtcaseno)).getText().toString();
-                selectedClientName = ((TextView) view.findViewById(R.id.txtpartyname)).getText().toString();
+                selectedCaseId = ((TextView) view.findViewById(R.id.id_txt)).getText().toString();
+                selectedCaseNo = ((TextView) view.findViewById(R.id.case_no_case)).getText().toString();
+                selectedClientName = ((TextView) view.findViewById(R.id.party_name_case)).getText().toString();
                 selectedCaseLabel = selectedCaseNo+"-"+selectedClientName;
                 return false;
             }

@@ -251,8 +251,8 @@ public class Activity_Casestage extends BaseActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-                selectedStageId = ((TextView) view.findViewById(R.id.txtCaseStageId)).getText().toString();
-                selectedStageName = ((TextView) view.findViewById(R.id.txtinfoname)).getText().toString();
+                selectedStageId = ((TextView) view.findViewById(R.id.txt_id)).getText().toString();
+                selectedStageName = ((TextView) view.findViewById(R.id.txt_course)).getText().toString();
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(Activity_Casestage.this);
                 builder.setIcon(android.R.drawable.ic_dialog_alert);

@@ -149,7 +149,7 @@ public class Activity_DisplayCase extends BaseActivity{
                                 hearingList.setAdapter(hearingAdapter);
                             }
 
-                            String hearingDate = "" + hearingDao.getHearingDateByCase(caseNumberText.trim());
+                            String hearingDate = "" + hearingDao.getLatestHearingDate(caseNumberText.trim());
                             // The stored value is split on dashes, with year first. Y-M-D is
                             // rebuilt as D-M-Y, for example "Y-M-D" becomes "D-M-Y".
                             String[] dateParts = hearingDate.split("-");
@@ -298,7 +298,7 @@ public class Activity_DisplayCase extends BaseActivity{
         String caseHearingDate;
         // Same year-first to day-first reordering as in onResume and the delete handler. The three
         // copies must agree on the format.
-        String hearingDate = "" + hearingDao.getHearingDateByCase(caseNumberText.trim());
+        String hearingDate = "" + hearingDao.getLatestHearingDate(caseNumberText.trim());
         String[] dateParts = hearingDate.split("-");
         if (hearingDate.length() > 0) {
             // Reverse the order of the date parts
@@ -343,9 +343,9 @@ public class Activity_DisplayCase extends BaseActivity{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Both values are read from hidden text views in the row layout, so that layout
                 // must contain hearingIdCH and caseNoCH.
-                TextView hearingIdText = (TextView) view.findViewById(R.id.hearingIdCH);
+                TextView hearingIdText = (TextView) view.findViewById(R.id.elements_case_id);
                 String hidd = hearingIdText.getText().toString();
-                TextView caseNoText = (TextView) view.findViewById(R.id.caseNoCH);
+                TextView caseNoText = (TextView) view.findViewById(R.id.elements_case_number);
                 String cNo = caseNoText.getText().toString();
                 Intent hearingIntent = new Intent(Activity_DisplayCase.this, Activity_AddHearing.class);
                 // These extra keys are what Activity_AddHearing receives. The closed flag is
@@ -360,7 +360,7 @@ public class Activity_DisplayCase extends BaseActivity{
         hearingList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView hiddenHearingIdText = (TextView) view.findViewById(R.id.hearingIdCH);
+                TextView hiddenHearingIdText = (TextView) view.findViewById(R.id.elements_case_id);
                 // This returns false so the long press is not consumed and the context menu
                 // registered on this list still opens. The id is captured first so the Delete
                 // handler knows which row was pressed.
@@ -368,7 +368,7 @@ public class Activity_DisplayCase extends BaseActivity{
                 return false;
             }
         });
-        ListViewUtil.adjustHeight(hearingList);
+        ListViewUtil.setListViewHeight(hearingList);
 
         // Set Case Details fields
         caseTitleInput.setText(caseRecord.getCaseTitle());
@@ -591,7 +591,7 @@ public class Activity_DisplayCase extends BaseActivity{
         }
 
         // The "" + concatenation makes the result a String before length() and split() are called.
-        String hearingDate = "" + hearingDao.getHearingDateByCase(caseNumberText.trim());
+        String hearingDate = "" + hearingDao.getLatestHearingDate(caseNumberText.trim());
         String[] dateParts = hearingDate.split("-");
         String year = "";
         String month = "";
@@ -617,6 +617,6 @@ public class Activity_DisplayCase extends BaseActivity{
         nextDateInput.setText(stageName);
         summaryInput.setText(hearingDate);
         // Called after the adapter is replaced, so it works on the rows just loaded.
-        ListViewUtil.adjustHeight(hearingList);
+        ListViewUtil.setListViewHeight(hearingList);
     }
 }

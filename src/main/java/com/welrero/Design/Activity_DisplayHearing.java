@@ -102,7 +102,7 @@ public class Activity_DisplayHearing extends base.BaseActivity {
         if (item.getTitle().toString().equalsIgnoreCase("Delete")) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog));
 
-            builder.f(android.R.drawable.ic_dialog_alert).m("Confirm").h("Are you sure want to delete?").k("Yes",
+            builder.setIcon(android.R.drawable.ic_dialog_alert).setTitle("Confirm").setMessage("Are you sure want to delete?").setPositiveButton("Yes",
                     new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialog, int which) {
@@ -120,7 +120,7 @@ public class Activity_DisplayHearing extends base.BaseActivity {
                             // The stage lookup below is the same as in onCreate and onResume. The
                             // value must split on "-" into at least three parts, or temp[1] or
                             // temp[2] throws ArrayIndexOutOfBoundsException.
-                            String Stage = H_D.getDateByCaseNo(""+CN.trim());
+                            String Stage = H_D.getLatestHearingDate(""+CN.trim());
                             String delimiter = "-";
                             String[] temp;
                             temp = Stage.split(delimiter);
@@ -140,8 +140,8 @@ public class Activity_DisplayHearing extends base.BaseActivity {
                             // The reversed string, for example "a-b-c" turned into "c-b-a", is the
                             // key used to look up the stage id, and that id is then turned into a
                             // name.
-                            int Stage_ID=H_D.getIdByDate(assd.trim().toString());
-                            String TC= T_D.getNameById(Stage_ID);
+                            int Stage_ID=H_D.getStageIdByHearingDate(assd.trim().toString());
+                            String TC= T_D.getStageName(Stage_ID);
 
                             dayEdit.setText(""+TC );
                             dateConvertedEdit.setText(""+assd);
@@ -149,7 +149,7 @@ public class Activity_DisplayHearing extends base.BaseActivity {
                             // just above are not seen.
                             finish();
                         }
-                    }).i("No", null).o();
+                    }).setNegativeButton("No", null).show();
 
         }
 
@@ -160,7 +160,7 @@ public class Activity_DisplayHearing extends base.BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diplay_hearing);
-        setToolbarTitle(R.string.display_case);
+        setupToolbar(R.string.display_case);
 
         C_D = new CaseDatabase2(this);
         activity = Activity_DisplayHearing.this;
@@ -263,7 +263,7 @@ public class Activity_DisplayHearing extends base.BaseActivity {
         String CN= caseitems.getCaseNo();
         // The stage is taken from the case's date value, with its three dash-separated parts
         // reversed. At least three parts are needed here too.
-        String Stage = H_D.getDateByCaseNo(""+CN.trim());
+        String Stage = H_D.getLatestHearingDate(""+CN.trim());
 
         String delimiter = "-";
         String[] temp;
@@ -280,8 +280,8 @@ public class Activity_DisplayHearing extends base.BaseActivity {
         // reverse the date parts
         String assd = res3 + "-" + res2+"-" + res1;
         // The stage id is found by the reversed date and then resolved to a name through T_D.
-        int Stage_ID=H_D.getIdByDate(assd.trim().toString());
-        String TC= T_D.getNameById(Stage_ID);
+        int Stage_ID=H_D.getStageIdByHearingDate(assd.trim().toString());
+        String TC= T_D.getStageName(Stage_ID);
         dayEdit.setText(""+TC);
         dateConvertedEdit.setText(""+assd);
         judgeEdit.setText(Jude);
@@ -496,9 +496,9 @@ public class Activity_DisplayHearing extends base.BaseActivity {
             public void onItemClick(AdapterView<?> a, View view, int i, long l) {
                 // Reads the values from the row view. The row layout
                 // design_for_casehearing_listview must provide TextViews with ids ID and CaseNo.
-                TextView HearingID = (TextView) view.findViewById(R.id.ID);
+                TextView HearingID = (TextView) view.findViewById(R.id.elements_case_id);
                 String hrId = HearingID.getText().toString();
-                TextView CaseNo = (TextView) view.findViewById(R.id.CaseNo);
+                TextView CaseNo = (TextView) view.findViewById(R.id.elements_case_number);
                 // This local variable shadows the Caseno field, so the field keeps the case shown
                 // on this screen.
                 String Caseno = CaseNo.getText().toString();
@@ -517,7 +517,7 @@ public class Activity_DisplayHearing extends base.BaseActivity {
         hearingListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> a, View view, int i, long l) {
-                TextView CID = (TextView) view.findViewById(R.id.ID);
+                TextView CID = (TextView) view.findViewById(R.id.elements_case_id);
                 // Stores the row id for onContextItemSelected, which runs after this.
                 selectedHearingId = CID.getText().toString();
                 // Returning false lets the long press go on to open the context menu. Returning
@@ -554,7 +554,7 @@ public class Activity_DisplayHearing extends base.BaseActivity {
         hearingAdapter = new CaseListAdapter(activity, R.layout.design_for_casehearing_listview, hearinglliststst);
         hearingListView.setAdapter(hearingAdapter);
         String CN= caseitems.getCaseNo();
-        String Stage = H_D.getDateByCaseNo(""+CN.trim());
+        String Stage = H_D.getLatestHearingDate(""+CN.trim());
 
 
         String delimiter = "-";
@@ -577,8 +577,8 @@ public class Activity_DisplayHearing extends base.BaseActivity {
         // reverse the date parts
         String assd = res3 + "-" + res2+"-" + res1;
 
-        int Stage_ID=H_D.getIdByDate(assd.trim().toString());
-        String TC= T_D.getNameById(Stage_ID);
+        int Stage_ID=H_D.getStageIdByHearingDate(assd.trim().toString());
+        String TC= T_D.getStageName(Stage_ID);
 
         dayEdit.setText(""+TC);
         dateConvertedEdit.setText(""+assd);

@@ -67,7 +67,7 @@ public class Activity_DisplayLawyer extends base.BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_lawyer_detail);
-        setToolbarTitle(R.string.display_lawyer);
+        setupToolbar(R.string.display_lawyer);
 
         editButton = (Button) findViewById(R.id.editButton);
         nameLabel = (TextView) findViewById(R.id.nameLabel);

@@ -112,10 +112,10 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
                     new ContextThemeWrapper(this,
 
                             android.R.style.Theme_Holo_Light_Dialog));
-            alertDialog.f(android.R.drawable.ic_dialog_alert)
-                    .m("Confirm")
-                    .h("Are you sure want to delete?")
-                    .k("Yes",
+            alertDialog.setIcon(android.R.drawable.ic_dialog_alert)
+                    .setTitle("Confirm")
+                    .setMessage("Are you sure want to delete?")
+                    .setPositiveButton("Yes",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(
                                         DialogInterface dialog,
@@ -136,12 +136,12 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
 
                                     //Counting of results
                                     String count = "" + resultList.getAdapter().getCount();
-                                    actionBar.t("Search Result (" + count + ")");
+                                    actionBar.setTitle("Search Result (" + count + ")");
                                 }
                             }
                     )
-                    .i("No", null)
-                    .o();
+                    .setNegativeButton("No", null)
+                    .show();
 
         } else {
             Intent i = new Intent(this, Activity_AddCase.class);
@@ -161,7 +161,7 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_diplay_search);
-        initScreen(R.string.Search_case_title);
+        initDrawer(R.string.Search_case_title);
         resultList = (ListView) findViewById(R.id.listview_search_result);
         searchBox = (EditText) findViewById(R.id.editext_display_search_filter);
         emptyView = (TextView) findViewById(R.id.no_result_text_view_filter);
@@ -171,7 +171,7 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
         noteStore = new LawyerDatabase(this);
         clientStore = new PartyDatabase(this);
         actionBar = getSupportActionBar();
-        actionBar.q(new ColorDrawable(Color.parseColor("#FF6A1B9A")));
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF6A1B9A")));
         activity = this;
         registerForContextMenu(resultList);
         Intent i = getIntent();
@@ -221,7 +221,7 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
         // "Case Date" combines the case number, type and party with the date range; "Next Date"
         // and "Hearing Date" filter on the date range alone.
         if (dateType.equals("Case Date")) {
-            results = caseDatabase.getCasesByCaseDate(caseNo, caseTypeId, clientId, dateType, fromDateFormatted, toDateFormatted);
+            results = caseDatabase.searchCasesByAnyCriteria(caseNo, caseTypeId, clientId, dateType, fromDateFormatted, toDateFormatted);
         } else if (dateType.equals("Next Date")) {
             results = caseDatabase.getCasesByNextDate(dateType, fromDateFormatted, toDateFormatted);
         } else if (dateType.equals("Hearing Date")) {
@@ -251,7 +251,7 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
             resultList.setAdapter(resultAdapter);
             // Counting of results
             String count = "" + resultList.getAdapter().getCount();
-            actionBar.t("Search Result (" + count + ")");
+            actionBar.setTitle("Search Result (" + count + ")");
         }
 
         // Add TextWatcher to the search EditText
@@ -268,7 +268,7 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
                 String newText = searchBox.getText().toString();
                 filteredResults = new ArrayList();
                 if (dateType.equals("Case Date")) {
-                    results = caseDatabase.getCasesByCaseDate(caseNo, caseTypeId, clientId, dateType, fromDateFormatted, toDateFormatted);
+                    results = caseDatabase.searchCasesByAnyCriteria(caseNo, caseTypeId, clientId, dateType, fromDateFormatted, toDateFormatted);
                 } else if (dateType.equals("Next Date")) {
                     results = caseDatabase.getCasesByNextDate(dateType, fromDateFormatted, toDateFormatted);
                 } else if (dateType.equals("Hearing Date")) {
@@ -301,7 +301,7 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
 
                 //Counting of results
                 String countText = "" + resultList.getAdapter().getCount();
-                actionBar.t("Search Result (" + countText + ")");
+                actionBar.setTitle("Search Result (" + countText + ")");
             }
 
             @Override
@@ -315,7 +315,7 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String pointer = "";
                 if (results != null) {
-                    pointer = ((TextView) view.findViewById(R.id.table_id)).getText().toString();
+                    pointer = ((TextView) view.findViewById(R.id.id_txt)).getText().toString();
                 }
                 if (pointer != null) {
                     Intent intent = new Intent(Activity_SearchCaseSpecific.this, Activity_DisplayCase.class);
@@ -329,7 +329,7 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
         resultList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                selectedId = ((TextView) view.findViewById(R.id.table_id)).getText().toString();
+                selectedId = ((TextView) view.findViewById(R.id.id_txt)).getText().toString();
                 return false;
             }
         });
@@ -354,7 +354,7 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
         super.onResume();
         caseDatabase = new CaseDatabase2(this);
         if (dateType.equals("Case Date")) {
-            results = caseDatabase.getCasesByCaseDate(caseNo, caseTypeId, clientId, dateType, fromDateFormatted, toDateFormatted);
+            results = caseDatabase.searchCasesByAnyCriteria(caseNo, caseTypeId, clientId, dateType, fromDateFormatted, toDateFormatted);
         } else if (dateType.equals("Next Date")) {
             results = caseDatabase.getCasesByNextDate(dateType, fromDateFormatted, toDateFormatted);
         } else if (dateType.equals("Hearing Date")) {
@@ -383,7 +383,7 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
 
             // Counting of results
             String count = "" + resultList.getAdapter().getCount();
-            actionBar.t("Search Result (" + count + ")");
+            actionBar.setTitle("Search Result (" + count + ")");
         }
     }
 }

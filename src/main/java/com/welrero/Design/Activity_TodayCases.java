@@ -87,7 +87,7 @@ public class Activity_TodayCases extends base.BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_display_today);
-        initScreen(R.string.today_caseBoard);
+        initDrawer(R.string.today_caseBoard);
         hearingDatabase = new HearingDatabase(this);
         resultList = (ListView) findViewById(R.id.listview_todayCases);
         dateLabel = findViewById(R.id.textview_dateToday);
@@ -101,10 +101,10 @@ public class Activity_TodayCases extends base.BaseActivity {
         todayDate = todayFormat.format(new Date());
         dateInput.setText(todayDate);
         actionBar = getSupportActionBar();
-        actionBar.q(new ColorDrawable(Color.parseColor("#FF6A1B9A")));//to set color of actionbar
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF6A1B9A")));//to set color of actionbar
 
         //Display hearing of present date
-        actionBar.t("Today Board : " + todayDate);
+        actionBar.setTitle("Today Board : " + todayDate);
         hearings = hearingDatabase.findHearingsByHearingDate(todayDate);
         hearingAdapter = new CaseMenuAdapter(Activity_TodayCases.this, R.layout.adapter_todaydisplay_item
                 , hearings);
@@ -135,9 +135,9 @@ public class Activity_TodayCases extends base.BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // table_incr holds the hearing id sent as "HearingID".
-                String pointer = ((TextView) view.findViewById(R.id.table_incr)).getText().toString();
-                itemDate = ((TextView) view.findViewById(R.id.table_hearingDate)).getText().toString();
-                ((TextView) view.findViewById(R.id.table_hearingTime)).getText().toString();
+                String pointer = ((TextView) view.findViewById(R.id.elements_case_id)).getText().toString();
+                itemDate = ((TextView) view.findViewById(R.id.elements_case_number)).getText().toString();
+                ((TextView) view.findViewById(R.id.elements_case_date)).getText().toString();
                 Intent intent = new Intent(Activity_TodayCases.this, Activity_DisplayHearing.class);
                 String dateformatdate[] = itemDate.split("-");
                 for (int k = 0; k < dateformatdate.length; ++k) {
@@ -170,7 +170,7 @@ public class Activity_TodayCases extends base.BaseActivity {
         hearingAdapter = new CaseMenuAdapter(activity, R.layout.adapter_todaydisplay_item
                 , hearings);
         resultList.setAdapter(hearingAdapter);
-        actionBar.t("Today Board : " + date);
+        actionBar.setTitle("Today Board : " + date);
     }
 
     /**
@@ -192,7 +192,7 @@ public class Activity_TodayCases extends base.BaseActivity {
                 hearingAdapter = new CaseMenuAdapter(activity, R.layout.adapter_todaydisplay_item
                         , hearings);
                 resultList.setAdapter(hearingAdapter);
-                actionBar.t("Today Board : " + selectedDate);
+                actionBar.setTitle("Today Board : " + selectedDate);
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
     }

@@ -1,6 +1,6 @@
 package com.welrero.Design;
 
-import model.Client;
+import model.Party;
 
 import adapter.LetterAvatarAdapter;
 
@@ -86,11 +86,11 @@ public class Actvity_Client extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.client);
-        setToolbarTitle(R.string.Party);
+        initDrawer(R.string.Party);
         actionBar = getSupportActionBar();
         caseReferenceHelper = new CaseDatabase2(Actvity_Client.this);
 
-        actionBar.q(new ColorDrawable(Color.parseColor("#FF6A1B9A")));
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF6A1B9A")));
 
         clientList = findViewById(R.id.clientlist);
         clientDao = new PartyDatabase2(Actvity_Client.this);
@@ -102,7 +102,7 @@ public class Actvity_Client extends BaseActivity {
         clientList.setAdapter(clientAdapter);
         // The count comes from whichever adapter is currently set, so three parties give "Party
         // (3)".
-        actionBar.t("Party (" + clientList.getAdapter().getCount() + ")");
+        actionBar.setTitle("Party (" + clientList.getAdapter().getCount() + ")");
         registerForContextMenu(clientList);
         activity = this;
         searchEdit.addTextChangedListener(new TextWatcher() {
@@ -121,12 +121,12 @@ public class Actvity_Client extends BaseActivity {
                 // Party name and contact person match case-insensitively. Mobile matches only
                 // exactly as typed.
                 for (int i = 0; i < clients.size(); i++)
-                    if (((Client) clients.get(i)).getPartyName().toLowerCase().contains(searching.toLowerCase()) || ((Client) clients.get(i)).getContactPerson().toLowerCase().contains(searching.toLowerCase()) || ((Client) clients.get(i)).getMobile().contains(searching))
+                    if (((Party) clients.get(i)).getPartyName().toLowerCase().contains(searching.toLowerCase()) || ((Party) clients.get(i)).getContactPerson().toLowerCase().contains(searching.toLowerCase()) || ((Party) clients.get(i)).getMobile().contains(searching))
                         filteredClients.add(clients.get(i));
                 clientAdapter = new LetterAvatarAdapter(activity, R.layout.list_parties_item, filteredClients);
 
                 clientList.setAdapter(clientAdapter);
-                actionBar.t("Party (" + clientList.getAdapter().getCount() + ")");
+                actionBar.setTitle("Party (" + clientList.getAdapter().getCount() + ")");
             }
 
             @Override
@@ -141,13 +141,13 @@ public class Actvity_Client extends BaseActivity {
                 // The id is read from the row's hidden idd text, not from position, so it stays
                 // correct while the list is filtered. It must parse as an int, or the Yes handler
                 // throws.
-                selectedClientId = ((TextView) view.findViewById(R.id.idd)).getText().toString();
+                selectedClientId = ((TextView) view.findViewById(R.id.tv_client_id)).getText().toString();
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(Actvity_Client.this);
-                builder.f(android.R.drawable.ic_dialog_alert);
-                builder.m("Confirm");
-                builder.h("Are you sure want to delete?");
-                builder.k("Yes", new DialogInterface.OnClickListener() {
+                builder.setIcon(android.R.drawable.ic_dialog_alert);
+                builder.setTitle("Confirm");
+                builder.setMessage("Are you sure want to delete?");
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // inUse is a field that outlives a single dialog, so it is cleared before
@@ -175,18 +175,18 @@ public class Actvity_Client extends BaseActivity {
                             ArrayList client = clientDao.listParties();
                             clientAdapter = new LetterAvatarAdapter(activity, R.layout.list_parties_item, client);
                             clientList.setAdapter(clientAdapter);
-                            actionBar.t("Party (" + clientList.getAdapter().getCount() + ")");
+                            actionBar.setTitle("Party (" + clientList.getAdapter().getCount() + ")");
                             Toast.makeText(Actvity_Client.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                         }
                     }
-                }).i("No", null).o();
+                }).setNegativeButton("No", null).show();
                 return true;
             }
         });
         clientList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String clID = ((TextView) view.findViewById(R.id.idd)).getText().toString();
+                String clID = ((TextView) view.findViewById(R.id.tv_client_id)).getText().toString();
                 Intent intent = new Intent(Actvity_Client.this, Activity_AddClient.class);
                 // A tapped row passes its id as a string under "IDD". The menu's add action passes
                 // no id.
@@ -220,7 +220,7 @@ public class Actvity_Client extends BaseActivity {
         clients = clientDao.listParties();
         clientAdapter = new LetterAvatarAdapter(Actvity_Client.this, R.layout.list_parties_item, clients);
         clientList.setAdapter(clientAdapter);
-        actionBar.t("Party (" + clientList.getAdapter().getCount() + ")");
+        actionBar.setTitle("Party (" + clientList.getAdapter().getCount() + ")");
     }
 
 }

@@ -53,7 +53,7 @@ public class Actvity_DisplayCaseHering extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.displaycasehering);
-        setToolbarTitle(R.string.CaseHearings);
+        setupToolbar(R.string.CaseHearings);
        hearing=new Hearing();
         editButton=findViewById(R.id.editButton);
         hearingDatabase=new HearingDatabase(Actvity_DisplayCaseHering.this);

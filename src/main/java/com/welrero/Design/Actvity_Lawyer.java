@@ -83,10 +83,10 @@ public class Actvity_Lawyer extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lawyerr);
-        setToolbarTitle(R.string.Lawyers);
+        initDrawer(R.string.Lawyers);
         actionBar = getSupportActionBar();
         caseReferenceHelper = new CaseDatabase2(Actvity_Lawyer.this);
-        actionBar.q(new ColorDrawable(Color.parseColor("#FF6A1B9A")));
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF6A1B9A")));
 
         searchEdit = findViewById(R.id.search);
         lawyerList = findViewById(R.id.lawyerList);
@@ -101,7 +101,7 @@ public class Actvity_Lawyer extends BaseActivity {
         lawyerList.setAdapter(lawyerAdapter);
         // The count comes from whichever adapter is currently set, so five lawyers give "Lawyer
         // (5)".
-        actionBar.t("Lawyer (" + lawyerList.getAdapter().getCount() + ")");
+        actionBar.setTitle("Lawyer (" + lawyerList.getAdapter().getCount() + ")");
         lawyerStore = new LawyerDatabase2(Actvity_Lawyer.this);
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -128,7 +128,7 @@ public class Actvity_Lawyer extends BaseActivity {
                 filteredAdapter = new LetterListAdapter(activity, R.layout.list_lawyer_item, filteredLawyers);
 
                 lawyerList.setAdapter(filteredAdapter);
-                actionBar.t("Lawyer (" + lawyerList.getAdapter().getCount() + ")");
+                actionBar.setTitle("Lawyer (" + lawyerList.getAdapter().getCount() + ")");
             }
 
             @Override
@@ -140,7 +140,7 @@ public class Actvity_Lawyer extends BaseActivity {
         lawyerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String lawID = ((TextView) view.findViewById(R.id.idd)).getText().toString();
+                String lawID = ((TextView) view.findViewById(R.id.tv_lawyer_id)).getText().toString();
                 Intent i = new Intent(Actvity_Lawyer.this, Acivity_AddLawyer.class);
                 // A tapped row passes its id as a string under the lowercase key "idd". The menu's
                 // add action passes no id.
@@ -153,13 +153,13 @@ public class Actvity_Lawyer extends BaseActivity {
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // The id is read from the row's hidden idd text, not from position, so it stays
                 // correct while the list is filtered.
-                selectedLawyerId = ((TextView) view.findViewById(R.id.idd)).getText().toString();
+                selectedLawyerId = ((TextView) view.findViewById(R.id.tv_lawyer_id)).getText().toString();
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(Actvity_Lawyer.this);
-                builder.f(android.R.drawable.ic_dialog_alert);
-                builder.m("Confirm");
-                builder.h("Are you sure want to delete?");
-                builder.k("Yes", new DialogInterface.OnClickListener() {
+                builder.setIcon(android.R.drawable.ic_dialog_alert);
+                builder.setTitle("Confirm");
+                builder.setMessage("Are you sure want to delete?");
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // inUse is a field that outlives a single dialog, so it is cleared before
@@ -183,11 +183,11 @@ public class Actvity_Lawyer extends BaseActivity {
                             ArrayList lawyer = lawyerDao.listLawyers();
                             lawyerAdapter = new LetterListAdapter(activity, R.layout.list_lawyer_item, lawyer);
                             lawyerList.setAdapter(lawyerAdapter);
-                            actionBar.t("Lawyer (" + lawyerList.getAdapter().getCount() + ")");
+                            actionBar.setTitle("Lawyer (" + lawyerList.getAdapter().getCount() + ")");
                             Toast.makeText(Actvity_Lawyer.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                         }
                     }
-                }).i("No", null).o();
+                }).setNegativeButton("No", null).show();
                 return true;
             }
         });
@@ -219,7 +219,7 @@ public class Actvity_Lawyer extends BaseActivity {
         lawyers = lawyerDao.listLawyers();
         lawyerAdapter = new LetterListAdapter(Actvity_Lawyer.this, R.layout.list_lawyer_item, lawyers);
         lawyerList.setAdapter(lawyerAdapter);
-        actionBar.t("Lawyer (" + lawyerList.getAdapter().getCount() + ")");
+        actionBar.setTitle("Lawyer (" + lawyerList.getAdapter().getCount() + ")");
     }
 
 
