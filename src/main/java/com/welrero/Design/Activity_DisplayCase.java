@@ -341,8 +341,8 @@ public class Activity_DisplayCase extends BaseActivity{
         hearingList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Both values are read from hidden text views in the row layout, so that layout
-                // must contain hearingIdCH and caseNoCH.
+                // Both values are read from the text views that CaseListAdapter fills in the row,
+                // elements_case_id and elements_case_number.
                 TextView hearingIdText = (TextView) view.findViewById(R.id.elements_case_id);
                 String hidd = hearingIdText.getText().toString();
                 TextView caseNoText = (TextView) view.findViewById(R.id.elements_case_number);

@@ -494,8 +494,8 @@ public class Activity_DisplayHearing extends base.BaseActivity {
         hearingListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> a, View view, int i, long l) {
-                // Reads the values from the row view. The row layout
-                // design_for_casehearing_listview must provide TextViews with ids ID and CaseNo.
+                // Reads the values from the row view: the hearing id and case number that
+                // CaseListAdapter fills in elements_case_id and elements_case_number.
                 TextView HearingID = (TextView) view.findViewById(R.id.elements_case_id);
                 String hrId = HearingID.getText().toString();
                 TextView CaseNo = (TextView) view.findViewById(R.id.elements_case_number);

@@ -122,7 +122,7 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
                                         int which
                                 ) {
 
-                                    // selectedId is the table_id text of the pressed row and must
+                                    // selectedId is the id_txt text of the pressed row and must
                                     // parse as an int, or parseInt throws.
                                     recordStore.deleteCase(Integer.parseInt(selectedId));
                                     caseDatabase = new CaseDatabase2(activity);

@@ -134,7 +134,7 @@ public class Activity_TodayCases extends base.BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // table_incr holds the hearing id sent as "HearingID".
+                // elements_case_id holds the hearing id sent as "HearingID".
                 String pointer = ((TextView) view.findViewById(R.id.elements_case_id)).getText().toString();
                 itemDate = ((TextView) view.findViewById(R.id.elements_case_number)).getText().toString();
                 ((TextView) view.findViewById(R.id.elements_case_date)).getText().toString();

@@ -138,7 +138,7 @@ public class Actvity_Client extends BaseActivity {
         clientList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                // The id is read from the row's hidden idd text, not from position, so it stays
+                // The id is read from the row's tv_client_id text, not from position, so it stays
                 // correct while the list is filtered. It must parse as an int, or the Yes handler
                 // throws.
                 selectedClientId = ((TextView) view.findViewById(R.id.tv_client_id)).getText().toString();

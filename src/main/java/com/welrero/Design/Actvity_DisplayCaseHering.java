@@ -3,6 +3,7 @@ package com.welrero.Design;
 import model.Hearing;
 
 import app.database.HearingDatabase;
+import app.database.PartyDatabase;
 
 import base.BaseActivity;
 
@@ -97,6 +98,9 @@ public class Actvity_DisplayCaseHering extends BaseActivity {
                 // The edit screen receives the id under "idd", not under the "HearingID" key this
                 // screen reads.
                 intent1.putExtra("idd", hearingId);
+                // The edit screen shows the case as "caseNo-partyName", so it needs the party's name.
+                intent1.putExtra("PartyName", new PartyDatabase(Actvity_DisplayCaseHering.this)
+                        .getPartyName(hearingDatabase.getPartyIdByCase(hearing.getCaseNo())));
                 startActivity(intent1);
                 // Fields are filled only in onCreate, so this screen is closed rather than left on
                 // the back stack showing values from before the edit.

@@ -151,7 +151,7 @@ public class Actvity_Lawyer extends BaseActivity {
         lawyerList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                // The id is read from the row's hidden idd text, not from position, so it stays
+                // The id is read from the row's tv_lawyer_id text, not from position, so it stays
                 // correct while the list is filtered.
                 selectedLawyerId = ((TextView) view.findViewById(R.id.tv_lawyer_id)).getText().toString();
 
