@@ -37,6 +37,10 @@ public class CaseType {
     }
 
     // Inbuilt
+    public int getInbuilt() {
+        return inbuilt;
+    }
+
     public void setInbuilt(int inbuilt) {
         this.inbuilt = inbuilt;
     }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
@@ -15,6 +19,12 @@ import com.welrero.Design.Activity_AddHearing;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * Test helper: opens screens as Android does and fills the app's own forms, so that the data a
@@ -93,5 +103,43 @@ public final class Forms {
         type(form, R.id.et_casedate, hearingDate);
         type(form, R.id.et_nextdate, nextDate);
         assertTrue(click(form, R.id.submit));
+    }
+
+    /** Today moved by this many days, as dd-MM-yyyy, the form the date pickers write. */
+    public static String day(int offset) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, offset);
+        return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(c.getTime());
+    }
+
+    /**
+     * Taps the entry with this title in the popup menu that is showing (an androidx PopupMenu,
+     * which Robolectric's ShadowPopupMenu does not cover): the popup is the newest window.
+     */
+    public static void choosePopupItem(String title) {
+        ShadowLooper.idleMainLooper();
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        ListView items = findList(windows.get(windows.size() - 1));
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (items.getAdapter().getItem(i).toString().equals(title)) {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 }
