@@ -735,6 +735,8 @@ public class CaseDatabase2 extends SQLiteAssetHelper {
                         resultSet.getColumnIndex("CaseNo")));
                 c.setFileNo(resultSet.getString(
                         resultSet.getColumnIndex("FileNo")));
+                c.setCourtName(resultSet.getString(
+                        resultSet.getColumnIndex("CourtName")));
                 c.setOppositePartyName(resultSet.getString(
                         resultSet.getColumnIndex("OppositePartyName")));
                 c.setOppositePartyLawyer(resultSet.getString(

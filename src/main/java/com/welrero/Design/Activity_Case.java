@@ -122,7 +122,7 @@ public class Activity_Case extends BaseActivity {
                     caseAdapter = new CaseAdapter(activity, R.layout.caserecord,cases);
 
                     listView.setAdapter(caseAdapter);
-                    actionBar.setTitle("Case("+listView.getAdapter().getCount()+")");
+                    actionBar.setTitle("Case ("+listView.getAdapter().getCount()+")");
 
                     Toast.makeText(Activity_Case.this, "Deleted Successfully", Toast.LENGTH_SHORT).show(); }
             }).setNegativeButton("No", null).show();
