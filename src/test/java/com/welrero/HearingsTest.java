@@ -21,6 +21,7 @@ import app.database.CaseDatabase2;
 import app.database.HearingDatabase;
 import com.welrero.Design.Activity_AddHearing;
 import com.welrero.Design.Activity_DisplayHearing;
+import com.welrero.Design.Activity_TodayCases;
 import com.welrero.Design.Actvity_DisplayCaseHering;
 import model.CaseRecord;
 import model.Hearing;
@@ -165,6 +166,26 @@ public class HearingsTest {
     }
 
     @Test
+    public void aCaseNumberWithADashKeepsItWholeWhenAddingAndEditing() {
+        Forms.addCase("CRA-9/2026", "Criminal", day(-30), "Asha Rao", "Ravi Kumar", "Sessions Court");
+        Forms.addHearing("CRA-9/2026-Ravi Kumar", "Admission", day(-10), day(0));
+        HearingDatabase hearings = new HearingDatabase(Forms.open(Activity_TodayCases.class));
+        assertEquals("CRA-9/2026", hearings.getHearing(1).getCaseNo());
+
+        Activity_AddHearing form = Forms.open(Activity_AddHearing.class, new Intent().putExtra("idd", "1")
+                .putExtra("PartyName", "Ravi Kumar").putExtra("IsCaseClosed", "Running"));
+        assertEquals("CRA-9/2026-Ravi Kumar", selected(form, R.id.caseno_spinner));
+        Forms.type(form, R.id.et_notes, "Bail heard");
+        assertTrue(Forms.click(form, R.id.submit));
+        assertEquals(1, hearings.countHearings("CRA-9/2026"));
+        assertEquals("Bail heard", hearings.getHearing(1).getCaseNotes());
+
+        ListView board = Forms.open(Activity_TodayCases.class).findViewById(R.id.listview_todayCases);
+        ShadowLooper.idleMainLooper();
+        assertEquals("CRA-9/2026", TodayBoardTest.row(board.getChildAt(0), R.id.elements_case_number));
+    }
+
+    @Test
     public void closingTheCaseFromAHearingStoresItAndOpensReadOnly() {
         Activity_AddHearing form = form(day(-10), "Judgement", "");
         form.findViewById(R.id.rb_open).performClick();
@@ -223,6 +244,21 @@ public class HearingsTest {
         HearingDatabase hearings = new HearingDatabase(view);
         assertEquals(1, hearings.countHearings("CS/12"));
         assertEquals(2, hearings.getHearing(2).getHearingId());
+        assertTrue(view.isFinishing());
+    }
+
+    @Test
+    public void deletingTheOnlyHearingFromTheHearingViewClosesIt() {
+        Forms.addHearing(CASE, "Evidence", day(-20), day(5));
+        Activity_DisplayHearing view = Forms.open(Activity_DisplayHearing.class,
+                new Intent().putExtra("HearingID", "1").putExtra("CaseNo", "CS/12"));
+        ListView list = view.findViewById(R.id.listView);
+        View row = list.getAdapter().getView(0, null, list);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+        view.onContextItemSelected(new RoboMenuItem(0).setTitle("Delete"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, new HearingDatabase(view).countHearings("CS/12"));
         assertTrue(view.isFinishing());
     }
 

@@ -120,9 +120,8 @@ public class Activity_AddHearing extends BaseActivity {
             if (i1 == 0) {
                 resultList.add(caseNo.get(i1) + partyName.get(i1));
             } else {
-                // Labels read "caseNo-partyName". On submit the label is split on '-' and only the
-                // first piece is kept as the case number, so a case number containing '-' is cut
-                // short.
+                // Labels read "caseNo-partyName". On submit the case number is taken from caseNo at
+                // the spinner's position, so a case number containing '-' stays whole.
                 resultList. add( caseNo.get(i1) + "-" + partyName.get(i1));
             }
         }
@@ -339,12 +338,8 @@ public class Activity_AddHearing extends BaseActivity {
                 }
 
 
-                // Only the first '-' piece, the case number, is kept.
-                String [] caseNoPartyNo=casenópartyno.split("-");
-                String caseNOO="";
-                for (int i = 0; i < caseNoPartyNo.length; i++) {
-                   caseNOO=caseNoPartyNo[0];
-                }
+                // The whole case number of the chosen entry.
+                String caseNOO=caseNo.get(caseSpinner.getSelectedItemPosition());
 
 
                 // The case's filing date is the lower bound for the hearing date. If it fails to
@@ -378,10 +373,7 @@ public class Activity_AddHearing extends BaseActivity {
                 }
                 else if (ID != null) {
                     hearingDetails.setId(Integer.parseInt(ID));
-                    String[] casenoPartyno = casenópartyno.split("-");
-                    for (int i = 0; i < casenoPartyno.length; i++) {
-                        caseNoo = casenoPartyno[0];
-                    }
+                    caseNoo = caseNo.get(caseSpinner.getSelectedItemPosition());
                     hearingDetails.setCaseNo(caseNoo);
                     hearingDetails.setNotes(note);
                     hearingDetails.setHearingDate(casedate);
@@ -413,11 +405,7 @@ public class Activity_AddHearing extends BaseActivity {
 
                     hearing.setStageId(stageDao.getStageId(casestage));
 
-                    String casenoo = "";
-                    String[] casenoPartyno = casenópartyno.split("-");
-                    for (int i = 0; i < casenoPartyno.length; i++) {
-                        casenoo = casenoPartyno[0];
-                    }
+                    String casenoo = caseNo.get(caseSpinner.getSelectedItemPosition());
                     hearing.setCaseNo(casenoo);
                     hearing.setNextDate(nextdate);
                     hearing.setNextStageId(stageDao.getStageId(nextstage));

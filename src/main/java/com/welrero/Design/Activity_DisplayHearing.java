@@ -117,26 +117,29 @@ public class Activity_DisplayHearing extends base.BaseActivity {
                             hearingAdapter = new CaseListAdapter(activity, R.layout.design_for_casehearing_listview, hearingListss);
                             hearingListView.setAdapter(hearingAdapter);
                             String CN= Caseno;
-                            // The stage lookup below is the same as in onCreate and onResume. The
-                            // value must split on "-" into at least three parts, or temp[1] or
-                            // temp[2] throws ArrayIndexOutOfBoundsException.
+                            // The stage lookup below is the same as in onCreate and onResume. An
+                            // empty value (the case's last hearing was deleted) skips the
+                            // reordering and stays empty, as in Activity_DisplayCase.
                             String Stage = H_D.getLatestHearingDate(""+CN.trim());
                             String delimiter = "-";
                             String[] temp;
                             temp = Stage.split(delimiter);
                             String res1 = "";
-                            // Each loop just copies one fixed part. The net effect is res1 =
-                            // temp[0], res2 = temp[1] and res3 = temp[2].
-                            for (int i = 0; i < temp.length; i++)
-                                res1 = temp[0];
                             String res2 = "";
-                            for (int i = 0; i < temp.length; i++)
-                                res2 = temp[1];
                             String res3 = "";
-                            for (int i = 0; i < temp.length; i++)
-                                res3 = temp[2];
-                            // reverse the date parts
-                            String assd = res3 + "-" + res2+"-" + res1;
+                            String assd = "";
+                            if (Stage.length() > 0) {
+                                // Each loop just copies one fixed part. The net effect is res1 =
+                                // temp[0], res2 = temp[1] and res3 = temp[2].
+                                for (int i = 0; i < temp.length; i++)
+                                    res1 = temp[0];
+                                for (int i = 0; i < temp.length; i++)
+                                    res2 = temp[1];
+                                for (int i = 0; i < temp.length; i++)
+                                    res3 = temp[2];
+                                // reverse the date parts
+                                assd = res3 + "-" + res2+"-" + res1;
+                            }
                             // The reversed string, for example "a-b-c" turned into "c-b-a", is the
                             // key used to look up the stage id, and that id is then turned into a
                             // name.
