@@ -3,13 +3,11 @@ package adapter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 
 import app.database.CaseDatabase2;
@@ -18,13 +16,12 @@ import app.database.HearingDatabase;
 import com.welrero.Design.Activity_AddCase;
 import com.welrero.Design.Activity_Case;
 import com.welrero.Forms;
+import com.welrero.Lists;
 import com.welrero.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** J15: the CaseAdapter row menu (menu 0x7f0e0006) edits a case, or deletes it with its hearings. */
@@ -57,8 +54,7 @@ public class CaseRowMenuTest {
         assertEquals("1", started.getStringExtra("ID"));
 
         items.onMenuItemClick(menu.findItem(R.id.delete));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Lists.confirm();
         assertEquals("Deleted Succesfully", ShadowToast.getTextOfLatestToast());
         assertEquals(1, adapter.getCount());
         assertEquals(1, new CaseDatabase2(cases).getAllCases().size());

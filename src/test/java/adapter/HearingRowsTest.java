@@ -3,18 +3,17 @@ package adapter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import app.database.HearingDatabase;
 import com.welrero.Design.Activity_AddHearing;
 import com.welrero.Design.Activity_TodayCases;
 import com.welrero.Forms;
+import com.welrero.Lists;
 import com.welrero.R;
 
 import java.util.ArrayList;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J21: the hearing rows of CaseDeleteAdapter (with its Edit / Delete menu) and CaseSimpleAdapter. */
@@ -71,9 +69,7 @@ public class HearingRowsTest {
 
         row.findViewById(R.id.menu_icon_del).performClick();
         Forms.choosePopupItem("Delete");
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Lists.confirm();
         assertEquals(1, list.getCount());
         assertEquals("1", text(list.getChildAt(0), R.id.elements_case_id_del));
         assertEquals(1, new HearingDatabase(host).countHearings("CS/12"));

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import app.database.StageDatabase;
 
@@ -92,13 +90,6 @@ public class CaseStageTest {
         assertEquals(4, new StageDatabase(screen).getStages().size());
     }
 
-    private static void longPressAndConfirm(ListView list, int position) {
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(position, null, list), position, position);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void longPressDeletesAStageUnlessAHearingUsesIt() {
         Forms.addParty("Ravi Kumar", "Pune", "9876543210");
@@ -108,11 +99,11 @@ public class CaseStageTest {
 
         Activity_Casestage screen = Forms.open(Activity_Casestage.class);
         ListView list = screen.findViewById(R.id.listViewcaseStage);
-        longPressAndConfirm(list, 2); // Evidence, used by the hearing
+        Lists.longPressAndConfirm(list, 2); // Evidence, used by the hearing
         assertEquals("Item already in use it cannot delete", ShadowToast.getTextOfLatestToast());
         assertEquals("Case Stage (4)", title(screen));
 
-        longPressAndConfirm(list, 1); // Arguments
+        Lists.longPressAndConfirm(list, 1); // Arguments
         assertEquals("Case Stage (3)", title(screen));
         assertEquals("Evidence", rowName(list, 1));
         assertEquals("", new StageDatabase(screen).getStage(3).getName());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +14,6 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import app.database.CaseDatabase2;
 import app.database.HearingDatabase;
@@ -30,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** J11 to J14: the case list, the case form (add and edit) and the case view. */
@@ -70,11 +66,6 @@ public class CasesTest {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static void closeIn(Activity form, String closeDate, String judgement) {
@@ -179,7 +170,7 @@ public class CasesTest {
         assertEquals("1", started.getStringExtra("ID"));
 
         cases.onContextItemSelected(new RoboMenuItem().setTitle("Delete"));
-        confirm();
+        Lists.confirm();
         assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Case (1)", cases.getSupportActionBar().getTitle().toString());
         assertEquals(1, caseCount());
@@ -281,7 +272,7 @@ public class CasesTest {
 
         hearings.getOnItemLongClickListener().onItemLongClick(hearings, latest, 0, 0);
         view.onContextItemSelected(new RoboMenuItem().setTitle("Delete"));
-        confirm();
+        Lists.confirm();
         assertEquals(1, hearings.getAdapter().getCount());
         assertEquals(1, new HearingDatabase(view).countHearings("CR9"));
         assertEquals("15-01-2024", text(view, R.id.cnotst));

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import app.database.CaseDatabase2;
 import app.database.HearingDatabase;
@@ -238,9 +237,7 @@ public class HearingsTest {
 
         list.getOnItemLongClickListener().onItemLongClick(list, row, 1, 1);
         view.onContextItemSelected(new RoboMenuItem(0).setTitle("Delete"));
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Lists.confirm();
         HearingDatabase hearings = new HearingDatabase(view);
         assertEquals(1, hearings.countHearings("CS/12"));
         assertEquals(2, hearings.getHearing(2).getHearingId());
@@ -256,8 +253,7 @@ public class HearingsTest {
         View row = list.getAdapter().getView(0, null, list);
         list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
         view.onContextItemSelected(new RoboMenuItem(0).setTitle("Delete"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Lists.confirm();
         assertEquals(0, new HearingDatabase(view).countHearings("CS/12"));
         assertTrue(view.isFinishing());
     }

@@ -81,7 +81,12 @@ public final class Lists {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Are you sure want to delete?",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
+    }
+
+    /** Answers Yes to the dialog that asks, and runs what it posted. */
+    public static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
 

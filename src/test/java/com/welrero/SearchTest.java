@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.welrero.Design.Activity_AddCase;
 import com.welrero.Design.Activity_DisplayCase;
@@ -27,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J22: the search results for each DateType branch, the filter, and the row actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,8 +113,7 @@ public class SearchTest {
         assertEquals("2", started.getStringExtra("ID"));
 
         search.onContextItemSelected(new RoboMenuItem().setTitle("Delete"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Lists.confirm();
         assertEquals(Arrays.asList("CR1"), shown(search));
         assertEquals("Search Result (1)", title(search));
     }
