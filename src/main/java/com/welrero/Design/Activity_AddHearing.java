@@ -289,7 +289,6 @@ public class Activity_AddHearing extends BaseActivity {
         submit. setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String casenópartyno = caseSpinner.getSelectedItem(). toString();
                 String note = notes.getText(). toString();
                 String casedate = caseDate.getText(). toString();
                 String casestage = stageSpinner.getSelectedItem(). toString();
@@ -373,7 +372,7 @@ public class Activity_AddHearing extends BaseActivity {
                 }
                 else if (ID != null) {
                     hearingDetails.setId(Integer.parseInt(ID));
-                    caseNoo = caseNo.get(caseSpinner.getSelectedItemPosition());
+                    caseNoo = caseNOO;
                     hearingDetails.setCaseNo(caseNoo);
                     hearingDetails.setNotes(note);
                     hearingDetails.setHearingDate(casedate);
@@ -405,7 +404,7 @@ public class Activity_AddHearing extends BaseActivity {
 
                     hearing.setStageId(stageDao.getStageId(casestage));
 
-                    String casenoo = caseNo.get(caseSpinner.getSelectedItemPosition());
+                    String casenoo = caseNOO;
                     hearing.setCaseNo(casenoo);
                     hearing.setNextDate(nextdate);
                     hearing.setNextStageId(stageDao.getStageId(nextstage));
