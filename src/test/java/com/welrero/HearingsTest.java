@@ -182,6 +182,12 @@ public class HearingsTest {
         ListView board = Forms.open(Activity_TodayCases.class).findViewById(R.id.listview_todayCases);
         ShadowLooper.idleMainLooper();
         assertEquals("CRA-9/2026", TodayBoardTest.row(board.getChildAt(0), R.id.elements_case_number));
+        Intent started = Lists.tap(board, 0);
+        assertEquals("CRA-9/2026", started.getStringExtra("CaseNo"));
+        Activity_DisplayHearing view = Forms.open(Activity_DisplayHearing.class, started);
+        assertEquals("CRA-9/2026", text(view, R.id.hearingDateEdit_3));
+        assertEquals("Ravi Kumar", text(view, R.id.partyEdit));
+        assertEquals(1, ((ListView) view.findViewById(R.id.listView)).getAdapter().getCount());
     }
 
     @Test

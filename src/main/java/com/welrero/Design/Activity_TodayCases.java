@@ -139,10 +139,7 @@ public class Activity_TodayCases extends base.BaseActivity {
                 itemDate = ((TextView) view.findViewById(R.id.elements_case_number)).getText().toString();
                 ((TextView) view.findViewById(R.id.elements_case_date)).getText().toString();
                 Intent intent = new Intent(Activity_TodayCases.this, Activity_DisplayHearing.class);
-                String dateformatdate[] = itemDate.split("-");
-                for (int k = 0; k < dateformatdate.length; ++k) {
-                    caseNo = dateformatdate[0];
-                }
+                caseNo = itemDate;
                 intent.putExtra("HearingID", pointer);
                 intent.putExtra("CaseNo", caseNo);
                 intent.putExtra("Todayboard", "today");
