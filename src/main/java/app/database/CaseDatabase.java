@@ -43,6 +43,7 @@ public class CaseDatabase extends SQLiteAssetHelper {
         if (cursorLastCaseId.moveToFirst()){
             lastCaseId = cursorLastCaseId.getInt(cursorLastCaseId.getColumnIndex("CaseID"));
         }
+        cursorLastCaseId.close();
 
         ContentValues cv = new ContentValues();
         // CaseID is written explicitly rather than left to SQLite, so it always comes from the
@@ -111,6 +112,7 @@ public class CaseDatabase extends SQLiteAssetHelper {
             caseRecord.setFinalJudgement(cursor.getString(cursor.getColumnIndex("FinalJudgement")));
             caseRecord.setRemarks(cursor.getString(cursor.getColumnIndex("Remarks")));
         }
+        cursor.close();
         database.close();
         return caseRecord;
     }

@@ -77,6 +77,7 @@ public class CaseHearingDatabase extends SQLiteAssetHelper {
 		if (cursor.moveToFirst()) {
 			lastHearingId = cursor.getInt(cursor.getColumnIndex("HearingID"));
 		}
+		cursor.close();
 
 		ContentValues values = new ContentValues();
 
@@ -123,6 +124,7 @@ public class CaseHearingDatabase extends SQLiteAssetHelper {
 			hearing.setCaseNotes(cursor.getString(cursor.getColumnIndex("CaseNotes")));
 
 		}
+		cursor.close();
 
 		db.close();
 

@@ -60,6 +60,7 @@ public class CaseTypeDatabase extends SQLiteAssetHelper {
         if (cursorLastCaseTypeId.moveToFirst()){
             lastCaseTypeId = cursorLastCaseTypeId.getInt(cursorLastCaseTypeId.getColumnIndex("CaseTypeID"));
         }
+        cursorLastCaseTypeId.close();
 
         ContentValues cv = new ContentValues();
         // The next id is the highest CaseTypeID plus one, e.g. 12 becomes 13.
@@ -87,6 +88,7 @@ public class CaseTypeDatabase extends SQLiteAssetHelper {
             caseType.setCaseTypeId(cursor.getInt(cursor.getColumnIndex("CaseTypeID")));
             caseType.setCaseTypeName(cursor.getString(cursor.getColumnIndex("CaseTypeName")));
         }
+        cursor.close();
         database.close();
         return caseType;
     }
@@ -126,6 +128,7 @@ public class CaseTypeDatabase extends SQLiteAssetHelper {
         if (cursor.moveToFirst()){
             caseType.setInbuilt(cursor.getInt(cursor.getColumnIndex("Inbuilt")));
         }
+        cursor.close();
         database.close();
         return caseType;
     }

@@ -119,12 +119,12 @@ public class HearingDatabase extends SQLiteAssetHelper {
 
 	    SQLiteDatabase db = getReadableDatabase();
 		
-		// A row must have a stored NextDate equal to startingDate and a year-first NextDate later
-		// than endingDate. So startingDate is day-first and endingDate is yyyy-mm-dd.
+		// A row must have a stored NextDate equal to startingDate and a year-first NextDate at or
+		// before endingDate. So startingDate is day-first and endingDate is yyyy-mm-dd.
 		Cursor cursor = db.rawQuery("Select HearingID,CSE_Hearing.CaseNo,"
 				+ "substr(NextDate,7,4)||'-'||substr(NextDate,4,2)||'-'||substr(NextDate,1,2) as NextDate,CSE_Hearing.StageID from CSE_Hearing,CSE_Case "
 				+ "where CSE_Hearing.CaseNo=CSE_Case.CaseNo and NextDate=? and "
-                + "substr(NextDate,7,4)||'-'||substr(NextDate,4,2)||'-'||substr(NextDate,1,2)>?" +
+                + "substr(NextDate,7,4)||'-'||substr(NextDate,4,2)||'-'||substr(NextDate,1,2)<=?" +
                 " and CSE_Case.IsCaseClosed='Running' group by CSE_Hearing.CaseNo",
                 new String[]{String.valueOf(startingDate), String.valueOf(endingDate)});
 

@@ -45,6 +45,7 @@ public class HighCourtDatabase extends SQLiteAssetHelper {
                 highCourts.add(highCourt);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return highCourts;
     }
@@ -73,6 +74,7 @@ public class HighCourtDatabase extends SQLiteAssetHelper {
         highCourt.setBenches(cursor.getString(cursor.getColumnIndex("Benches")));
         highCourt.setChiefJustice(cursor.getString(cursor.getColumnIndex("ChiefJustice")));
         highCourt.setWebsite(cursor.getString(cursor.getColumnIndex("Website")));
+        cursor.close();
         database.close();
         return highCourt;
     }

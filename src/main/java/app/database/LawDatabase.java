@@ -49,6 +49,7 @@ public class LawDatabase extends SQLiteAssetHelper {
         law.setLawName(cursor.getString(cursor.getColumnIndex("LawName")));
         law.setLawDetail(cursor.getString(cursor.getColumnIndex("LawDetail")));
 
+        cursor.close();
         // Closing here means every query method opens the database again through
         // getReadableDatabase.
         database.close();
@@ -77,6 +78,7 @@ public class LawDatabase extends SQLiteAssetHelper {
                 laws.add(law);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return laws;
     }
@@ -102,6 +104,7 @@ public class LawDatabase extends SQLiteAssetHelper {
                 laws.add(law);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return laws;
     }
@@ -124,6 +127,7 @@ public class LawDatabase extends SQLiteAssetHelper {
                 chapters.add(chapter);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return chapters;
     }

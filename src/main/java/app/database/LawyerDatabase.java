@@ -39,6 +39,7 @@ public class LawyerDatabase extends SQLiteAssetHelper {
         if (cursor.moveToFirst()) {
             lastLawyerId = cursor.getInt(cursor.getColumnIndex("LawyerID"));
         }
+        cursor.close();
 
         ContentValues values = new ContentValues();
 
@@ -77,6 +78,7 @@ public class LawyerDatabase extends SQLiteAssetHelper {
             Lawyer.setEmail(cursor.getString(cursor.getColumnIndex("Email")));
 
         }
+        cursor.close();
         db.close();
         return Lawyer;
     }
@@ -119,6 +121,8 @@ public class LawyerDatabase extends SQLiteAssetHelper {
                 list.add(cursor.getString(cursor.getColumnIndex("LawyerName")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
 
         return list;
     }

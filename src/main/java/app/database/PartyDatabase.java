@@ -41,6 +41,7 @@ public class PartyDatabase extends SQLiteAssetHelper {
         if (cursorLastPartyId.moveToFirst()){
             lastPartyId = cursorLastPartyId.getInt(cursorLastPartyId.getColumnIndex("PartyID"));
         }
+        cursorLastPartyId.close();
 
         ContentValues cv = new ContentValues();
         // The new id is the highest PartyID plus one, e.g. 20 becomes 21.
@@ -82,6 +83,7 @@ public class PartyDatabase extends SQLiteAssetHelper {
             party.setAddress(cursor.getString(cursor.getColumnIndex("Address")));
             party.setRemarks(cursor.getString(cursor.getColumnIndex("Remarks")));
         }
+        cursor.close();
         database.close();
         return party;
     }
@@ -124,6 +126,8 @@ public class PartyDatabase extends SQLiteAssetHelper {
                 party.add(cursor.getString(cursor.getColumnIndex("PartyName")));
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return party;
     }
 

@@ -42,6 +42,7 @@ public class StageDatabase extends SQLiteAssetHelper {
         if (cursorLastStageId.moveToFirst()){
             lastStageId = cursorLastStageId.getInt(cursorLastStageId.getColumnIndex("StageID"));
         }
+        cursorLastStageId.close();
 
         ContentValues cv = new ContentValues();
         // The new id is the highest existing StageID plus one, e.g. 4 becomes 5; the first stage
@@ -62,6 +63,7 @@ public class StageDatabase extends SQLiteAssetHelper {
             stage.setStageId(cursor.getInt(cursor.getColumnIndex("StageID")));
             stage.setStageName(cursor.getString(cursor.getColumnIndex("StageName")));
         }
+        cursor.close();
         database.close();
         return stage;
     }

@@ -48,8 +48,8 @@ public class QueriesTest {
         assertEquals("C1 1 2 2024-03-15;", rows(hearings.findHearingsByNextDate("15-03-2024"), true));
         assertEquals("", rows(hearings.findHearingsByNextDate("2024-03-15"), true));
 
-        assertEquals("C1 2 3 2024-04-20;", rows(hearings.findHearingsNextDateRange("20-04-2024", "2024-04-19"), false));
-        assertEquals("", rows(hearings.findHearingsNextDateRange("20-04-2024", "2024-04-20"), false));
+        assertEquals("C1 2 3 2024-04-20;", rows(hearings.findHearingsNextDateRange("20-04-2024", "2024-04-30"), false));
+        assertEquals("", rows(hearings.findHearingsNextDateRange("20-04-2024", "2024-04-19"), false));
 
         assertEquals("C1 1 2 2024-02-10;", rows(hearings.findHearingsDateRange("10-02-2024", "2024-02-10"), false));
         assertEquals("", rows(hearings.findHearingsDateRange("10-02-2024", "2024-02-09"), false));
