@@ -28,11 +28,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     Typeface fontFace;
 
     public static class ChapterViewHolder extends RecyclerView.ViewHolder{
-        /**
-         * fontIcon is static, so all holders share it. It points at the icon of the most recently
-         * created holder.
-         */
-        static TextView fontIcon;
+        public TextView fontIcon;
         public TextView titleView;
         public TextView subtitleView;
         public LinearLayout container;
@@ -73,11 +69,10 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
         holder.titleView.setText(chapter.getNumber() + "");
         holder.subtitleView.setText(chapter.getName());
 
-        // The typeface is loaded from assets on each bind, and only the shared fontIcon receives
-        // it.
+        // The typeface is loaded from assets on each bind and given to this row's icon.
         fontFace = Typeface.createFromAsset(activity.getAssets(), "fontawesome-webfont.ttf");
 
-        ChapterViewHolder.fontIcon.setTypeface((fontFace));
+        holder.fontIcon.setTypeface((fontFace));
 
         holder.clickRow.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,10 +30,7 @@ public class HighCourtListAdapter extends RecyclerView.Adapter<HighCourtListAdap
     public static class HighCourtViewHolder extends RecyclerView.ViewHolder{
         public LinearLayout container;
         public LinearLayout clickRow;
-        /**
-         * Static, so every holder shares one reference: the icon view of the holder created last.
-         */
-        static TextView fontIcon;
+        public TextView fontIcon;
         public TextView titleView;
         public TextView subtitleView;
 
@@ -70,10 +67,10 @@ public class HighCourtListAdapter extends RecyclerView.Adapter<HighCourtListAdap
         holder.titleView.setText(hc.getId() + "");
         holder.subtitleView.setText(hc.getName());
 
-        // Loaded from assets on each bind. Only that shared icon view gets the typeface.
+        // Loaded from assets on each bind, for this row's icon.
         fontFace = Typeface.createFromAsset(activity.getAssets(), "fontawesome-webfont.ttf");
 
-        HighCourtViewHolder.fontIcon.setTypeface((fontFace));
+        holder.fontIcon.setTypeface((fontFace));
 
         holder.clickRow.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,11 +35,7 @@ public class LawListAdapter extends RecyclerView.Adapter<LawListAdapter.LawViewH
     }
 
     public static class LawViewHolder extends RecyclerView.ViewHolder {
-        /**
-         * Static and shared: each new holder overwrites it, so it refers to the icon of the holder
-         * created last.
-         */
-        static TextView fontIcon;
+        public TextView fontIcon;
         public TextView sectionView;
         public TextView idView;
         public TextView nameView;
@@ -79,11 +75,10 @@ public class LawListAdapter extends RecyclerView.Adapter<LawListAdapter.LawViewH
         holder.sectionView.setText(law.getSectionName());
         holder.nameView.setText(law.getName());
 
-        // The typeface is loaded from assets again on every bind and applied only to that shared
-        // view.
+        // The typeface is loaded from assets again on every bind and applied to this row's icon.
         fontFace = Typeface.createFromAsset(activity.getAssets(), "fontawesome-webfont.ttf");
 
-        LawViewHolder.fontIcon.setTypeface((fontFace));
+        holder.fontIcon.setTypeface((fontFace));
 
         holder.clickRow.setOnClickListener(new View.OnClickListener() {
             @Override

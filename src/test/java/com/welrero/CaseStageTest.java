@@ -18,7 +18,9 @@ import com.welrero.Design.Activity_Casestage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -97,15 +99,27 @@ public class CaseStageTest {
         Forms.addCase("C1", "Civil", "01-01-2024", "Asha Rao", "Ravi Kumar", "High Court");
         Forms.addHearing("C1-Ravi Kumar", "Evidence", "10-02-2024", "15-03-2024");
 
-        Activity_Casestage screen = Forms.open(Activity_Casestage.class);
+        ActivityController<Activity_Casestage> controller = Robolectric.buildActivity(Activity_Casestage.class).setup();
+        Activity_Casestage screen = controller.get();
         ListView list = screen.findViewById(R.id.listViewcaseStage);
         Lists.longPressAndConfirm(list, 2); // Evidence, used by the hearing
         assertEquals("Item already in use it cannot delete", ShadowToast.getTextOfLatestToast());
         assertEquals("Case Stage (4)", title(screen));
 
-        Lists.longPressAndConfirm(list, 1); // Arguments
+        // The search text keeps filtering after coming back and after the delete.
+        Forms.type(screen, R.id.searchFieldcaseStage, "ment");
+        Lists.comeBack(controller);
+        assertEquals("Case Stage (2)", title(screen));
+        Lists.longPressAndConfirm(list, 0); // Arguments
+        assertEquals("Case Stage (1)", title(screen));
+        Forms.type(screen, R.id.searchFieldcaseStage, "");
         assertEquals("Case Stage (3)", title(screen));
         assertEquals("Evidence", rowName(list, 1));
         assertEquals("", new StageDatabase(screen).getStage(3).getName());
+
+        // The deleted name is free again.
+        screen.findViewById(R.id.addCaseStage).performClick();
+        save("Arguments");
+        assertEquals("Inserted Successfully", ShadowToast.getTextOfLatestToast());
     }
 }

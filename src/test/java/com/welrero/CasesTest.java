@@ -25,7 +25,9 @@ import com.welrero.Design.Activity_DisplayCase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
@@ -130,7 +132,8 @@ public class CasesTest {
         assertTrue(Forms.click(closed, R.id.save));
         Forms.addHearing("CR1-Ravi Kumar", "Admission", "15-01-2024", "01-02-2024");
 
-        Activity_Case cases = Forms.open(Activity_Case.class);
+        ActivityController<Activity_Case> controller = Robolectric.buildActivity(Activity_Case.class).setup();
+        Activity_Case cases = controller.get();
         ListView list = cases.findViewById(R.id.listViewCase);
         assertEquals("Case (2)", cases.getSupportActionBar().getTitle().toString());
         String[][] tabs = {{"CR1"}, {"CR2"}, {"CR1", "CR2"}};
@@ -169,9 +172,15 @@ public class CasesTest {
         assertEquals(Activity_AddCase.class.getName(), started.getComponent().getClassName());
         assertEquals("1", started.getStringExtra("ID"));
 
+        // The search text keeps filtering after coming back and after the delete, over the cases left.
+        Forms.type(cases, R.id.searchFieldCase, "CR1");
+        Lists.comeBack(controller);
+        assertEquals("Case (1)", cases.getSupportActionBar().getTitle().toString());
         cases.onContextItemSelected(new RoboMenuItem().setTitle("Delete"));
         Lists.confirm();
         assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Case (0)", cases.getSupportActionBar().getTitle().toString());
+        Forms.type(cases, R.id.searchFieldCase, "CR");
         assertEquals("Case (1)", cases.getSupportActionBar().getTitle().toString());
         assertEquals(1, caseCount());
         assertEquals(0, new HearingDatabase(cases).countHearings("CR1"));
@@ -245,10 +254,16 @@ public class CasesTest {
         Activity_AddCase add = form("CR9");
         Forms.type(add, R.id.title, "Boundary wall");
         assertTrue(Forms.click(add, R.id.save));
+        ActivityController<Activity_DisplayCase> controller = Robolectric.buildActivity(Activity_DisplayCase.class,
+                new Intent().putExtra("CaseID", "1")).setup();
+        Activity_DisplayCase view = controller.get();
         Forms.addHearing("CR9-Ravi Kumar", "Admission", "15-01-2024", "01-02-2024");
         Forms.addHearing("CR9-Ravi Kumar", "Evidence", "01-02-2024", "20-02-2024");
-
-        Activity_DisplayCase view = Forms.open(Activity_DisplayCase.class, new Intent().putExtra("CaseID", "1"));
+        Lists.comeBack(controller);
+        // Closing and opening the hearings again shows those added since the case opened.
+        view.findViewById(R.id.toggletHearing).performClick();
+        view.findViewById(R.id.toggletHearing).performClick();
+        assertEquals(View.GONE, view.findViewById(R.id.hearingslabel).getVisibility());
         assertEquals("Civil", text(view, R.id.cnot));
         assertEquals("CR9", text(view, R.id.disct));
         assertEquals("Boundary wall", text(view, R.id.distitlet));

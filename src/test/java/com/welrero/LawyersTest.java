@@ -94,9 +94,14 @@ public class LawyersTest {
         assertEquals("Item already use in case it cannot delete", ShadowToast.getTextOfLatestToast());
         assertEquals("Lawyer (2)", Lists.title(screen));
 
-        // One no case uses goes.
+        // One no case uses goes; the search text keeps filtering after coming back and the delete.
+        Forms.type(screen, R.id.search, "asha");
+        Lists.comeBack(controller);
+        assertEquals("Lawyer (1)", Lists.title(screen));
         Lists.longPressAndConfirm(list, 0);
         assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Lawyer (0)", Lists.title(screen));
+        Forms.type(screen, R.id.search, "");
         assertEquals("Lawyer (1)", Lists.title(screen));
         assertEquals("Vikram Desai", Lists.text(Lists.row(list, 0), R.id.name));
     }

@@ -98,9 +98,14 @@ public class PartiesTest {
         assertEquals("Item already use in case it cannot delete", ShadowToast.getTextOfLatestToast());
         assertEquals("Party (2)", Lists.title(screen));
 
-        // One no case uses goes.
+        // One no case uses goes; the search text keeps filtering after coming back and the delete.
+        Forms.type(screen, R.id.searchEdit, "asha");
+        Lists.comeBack(controller);
+        assertEquals("Party (1)", Lists.title(screen));
         Lists.longPressAndConfirm(list, 0);
         assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Party (0)", Lists.title(screen));
+        Forms.type(screen, R.id.searchEdit, "");
         assertEquals("Party (1)", Lists.title(screen));
         assertEquals("Bharat Steel", Lists.text(Lists.row(list, 0), R.id.address));
     }

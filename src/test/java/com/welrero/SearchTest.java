@@ -10,6 +10,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 
+import app.database.HearingDatabase;
+
 import com.welrero.Design.Activity_AddCase;
 import com.welrero.Design.Activity_DisplayCase;
 import com.welrero.Design.Activity_SearchCaseSpecific;
@@ -23,7 +25,9 @@ import model.CaseRecord;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 /** J22: the search results for each DateType branch, the filter, and the row actions. */
@@ -41,11 +45,14 @@ public class SearchTest {
         Forms.addHearing("CR2-Meena Shah", "Evidence", "20-06-2024", "01-07-2024");
     }
 
+    static Intent intent(String party, String caseNo, String type, String dateType, String from, String to) {
+        return new Intent().putExtra("ClientName", party).putExtra("CaseNo", caseNo)
+                .putExtra("CaseType", type).putExtra("DateType", dateType).putExtra("from", from).putExtra("to", to);
+    }
+
     static Activity_SearchCaseSpecific search(String party, String caseNo, String type, String dateType,
             String from, String to) {
-        Intent intent = new Intent().putExtra("ClientName", party).putExtra("CaseNo", caseNo)
-                .putExtra("CaseType", type).putExtra("DateType", dateType).putExtra("from", from).putExtra("to", to);
-        return Forms.open(Activity_SearchCaseSpecific.class, intent);
+        return Forms.open(Activity_SearchCaseSpecific.class, intent(party, caseNo, type, dateType, from, to));
     }
 
     static List<String> shown(Activity_SearchCaseSpecific search) {
@@ -88,15 +95,19 @@ public class SearchTest {
 
     @Test
     public void filterTapAndContextMenu() {
-        Activity_SearchCaseSpecific search = search("Select Party", "Select Case No", "Select Case Type",
-                "Select Date", "", "");
-        // The filter matches the party, the case number and the case date.
+        ActivityController<Activity_SearchCaseSpecific> controller = Robolectric.buildActivity(
+                Activity_SearchCaseSpecific.class, intent("Select Party", "Select Case No", "Select Case Type",
+                "Select Date", "", "")).setup();
+        Activity_SearchCaseSpecific search = controller.get();
+        // The filter matches the party, the case number and the case date, and still holds on return.
         String[][] filters = {{"meena", "CR2"}, {"cr1", "CR1"}, {"06-2024", "CR2"}};
         for (String[] filter : filters) {
             Forms.type(search, R.id.editext_display_search_filter, filter[0]);
             assertEquals(Arrays.asList(filter[1]), shown(search));
             assertEquals("Search Result (1)", title(search));
         }
+        Lists.comeBack(controller);
+        assertEquals("Search Result (1)", title(search));
         Forms.type(search, R.id.editext_display_search_filter, "");
 
         ListView list = search.findViewById(R.id.listview_search_result);
@@ -112,9 +123,14 @@ public class SearchTest {
         assertEquals(Activity_AddCase.class.getName(), started.getComponent().getClassName());
         assertEquals("2", started.getStringExtra("ID"));
 
+        // Delete keeps the search's filters, and the case's hearings go with it.
+        search = search("Select Party", "Select Case No", "Select Case Type", "Next Date", "01-07-2024", "31-07-2024");
+        list = search.findViewById(R.id.listview_search_result);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
         search.onContextItemSelected(new RoboMenuItem().setTitle("Delete"));
         Lists.confirm();
-        assertEquals(Arrays.asList("CR1"), shown(search));
-        assertEquals("Search Result (1)", title(search));
+        assertEquals(Arrays.asList(), shown(search));
+        assertEquals("Search Result (0)", title(search));
+        assertEquals(0, new HearingDatabase(search).countHearings("CR2"));
     }
 }

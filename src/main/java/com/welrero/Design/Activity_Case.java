@@ -116,13 +116,14 @@ public class Activity_Case extends BaseActivity {
                     caseNumberDatabase.deleteHearingsByCase(selectedCaseNo.trim());
 
                     // After a delete the list is always rebuilt from all cases, whichever tab was
-                    // selected.
+                    // selected, and the search text is applied to it again.
                     caseDatabase = new CaseDatabase2(activity);
-                    ArrayList   cases = caseDatabase.getAllCases();
+                    cases = caseDatabase.getAllCases();
                     caseAdapter = new CaseAdapter(activity, R.layout.caserecord,cases);
 
                     listView.setAdapter(caseAdapter);
                     actionBar.setTitle("Case ("+listView.getAdapter().getCount()+")");
+                    searchField.setText(searchField.getText());
 
                     Toast.makeText(Activity_Case.this, "Deleted Successfully", Toast.LENGTH_SHORT).show(); }
             }).setNegativeButton("No", null).show();
@@ -330,11 +331,12 @@ public class Activity_Case extends BaseActivity {
             actionBar.setTitle("Case (" + listView.getAdapter().getCount() + ")");
         }
         // Whatever the branch above loaded, the list is reset to all cases here. Returning from
-        // add or edit therefore shows every case, and the search text is not reapplied.
+        // add or edit therefore shows every case, with the search text applied again.
         cases = caseDatabase.getAllCases();
         caseAdapter = new CaseAdapter(activity, R.layout.caserecord, cases);
         listView.setAdapter(caseAdapter);
         actionBar.setTitle("Case (" + listView.getAdapter().getCount() + ")");
+        searchField.setText(searchField.getText());
         if (allTabActive) {
             allTab.setBackgroundColor(Color.parseColor("#e7e7e7"));
             runningTab.setBackgroundColor(Color.parseColor("#ffffff"));

@@ -90,7 +90,7 @@ public class Activity_Casestage extends BaseActivity {
         addButton = findViewById(R.id.addCaseStage);
         activity = this;
         // Duplicate checks use the names loaded here. They stay current because a successful
-        // insert relaunches the activity.
+        // insert relaunches the activity and a delete reloads them.
         existingStageNames = caseStageDatabase.getStageNames();
 
         caseStages = caseStageDatabase.getStages();
@@ -272,18 +272,21 @@ public class Activity_Casestage extends BaseActivity {
                             {
                                 Toast.makeText(Activity_Casestage.this, "Item already in use it cannot delete", Toast.LENGTH_SHORT).show();
                                 inUseFlag = 1;
+                                break;
                             }
                         }
                         if(inUseFlag ==0) {
                             caseStageDatabase.deleteStage(Integer.parseInt(selectedStageId));
-                            // The list is rebuilt from the database after a delete. Search does
-                            // not depend on the field, because it reloads on each keystroke.
+                            existingStageNames = caseStageDatabase.getStageNames();
+                            // The list is rebuilt from the database after a delete, and the search
+                            // text is applied to it again.
                             caseStageDatabase = new StageDatabase(activity);
                             ArrayList caseStages = caseStageDatabase.getStages();
                             caseStageAdapter = new InfoAdapter(activity, 2131492950, caseStages);
 
                             listView.setAdapter(caseStageAdapter);
                             actionBar.setTitle("Case Stage (" + listView.getAdapter().getCount() + ")");
+                            searchField.setText(searchField.getText());
                         }
                     }
                 }).setNegativeButton("No", null).show();
@@ -298,11 +301,12 @@ public class Activity_Casestage extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // Reloads on every resume so edits made elsewhere show up. Any text in the search box is
-        // not reapplied.
+        // Reloads on every resume so edits made elsewhere show up, and applies any text in the
+        // search box again.
         caseStages = caseStageDatabase.getStages();
         caseStageAdapter = new InfoAdapter(this, 2131492950, caseStages);
         listView.setAdapter(caseStageAdapter);
         actionBar.setTitle("Case Stage (" + listView.getAdapter().getCount() + ")");
+        searchField.setText(searchField.getText());
     }
 }

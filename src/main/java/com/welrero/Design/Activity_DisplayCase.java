@@ -139,7 +139,7 @@ public class Activity_DisplayCase extends BaseActivity{
                             hearingDao = new HearingDatabase(activity);
                             // After a delete the list is rebuilt from the database for this case
                             // number, and no row is removed in memory.
-                            ArrayList hearingRows = hearingDao.listHearingsByCase(caseNumberText);
+                            hearingRows = hearingDao.listHearingsByCase(caseNumberText);
                             hearingAdapter = new CaseListAdapter(activity, R.layout.custom_list_design_hearing, hearingRows);
                             // An empty result detaches the adapter instead of showing an empty
                             // one.
@@ -148,6 +148,7 @@ public class Activity_DisplayCase extends BaseActivity{
                             } else {
                                 hearingList.setAdapter(hearingAdapter);
                             }
+                            ListViewUtil.setListViewHeight(hearingList);
 
                             String hearingDate = "" + hearingDao.getLatestHearingDate(caseNumberText.trim());
                             // The stored value is split on dashes, with year first. Y-M-D is
@@ -545,7 +546,7 @@ public class Activity_DisplayCase extends BaseActivity{
                 if (!hearingList.isShown()) {
                     hearingsArrow.setImageResource(R.drawable.arrow_up_icon);
                     hearingList.setVisibility(View.VISIBLE);
-                    // This checks the list loaded in onCreate, not one reloaded later in onResume.
+                    // This checks the list last loaded, by onCreate, onResume or a delete.
                     if (hearingRows.isEmpty()) {
                         noHearingsLabel.setVisibility(View.VISIBLE);
                         hearingList.setAdapter(null);
@@ -582,7 +583,7 @@ public class Activity_DisplayCase extends BaseActivity{
         super.onResume();
         // A fresh HearingDatabase is created on each resume and replaces the one made in onCreate.
         hearingDao = new HearingDatabase(activity);
-        ArrayList hearingRows = hearingDao.listHearingsByCase(caseNumberText);
+        hearingRows = hearingDao.listHearingsByCase(caseNumberText);
         hearingAdapter = new CaseListAdapter(activity, R.layout.custom_list_design_hearing, hearingRows);
         if (hearingRows.isEmpty()) {
             hearingList.setAdapter(null);

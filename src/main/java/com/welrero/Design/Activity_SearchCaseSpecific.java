@@ -3,6 +3,7 @@ package com.welrero.Design;
 import app.database.CaseDatabase2;
 import app.database.CaseRemover;
 import app.database.CaseTypeStageDatabase;
+import app.database.HearingRemover;
 import app.database.LawyerDatabase;
 import app.database.PartyDatabase;
 
@@ -68,6 +69,7 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
     String fromDateFormatted = "";
     String toDateFormatted = "";
     String selectedId;
+    String selectedCaseNo;
 
     @Override
     // Hide keyboard on screen touch outside of EditText
@@ -125,18 +127,12 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
                                     // selectedId is the id_txt text of the pressed row and must
                                     // parse as an int, or parseInt throws.
                                     recordStore.deleteCase(Integer.parseInt(selectedId));
+                                    new HearingRemover(activity).deleteHearingsByCase(selectedCaseNo.trim());
                                     caseDatabase = new CaseDatabase2(activity);
-                                    // After a delete the list is rebuilt from every case, not from
-                                    // the search filters or the typed filter text.
-                                    ArrayList allresult = caseDatabase.getAllCases();
-                                    resultAdapter = new CaseAdapter(activity,
-                                            R.layout.adapter_list_view_item,
-                                            allresult);
-                                    resultList.setAdapter(resultAdapter);
-
-                                    //Counting of results
-                                    String count = "" + resultList.getAdapter().getCount();
-                                    actionBar.setTitle("Search Result (" + count + ")");
+                                    // After a delete the list is rebuilt by the filter text's
+                                    // watcher, from the search filters and the typed filter text;
+                                    // it also sets the count in the title.
+                                    searchBox.setText(searchBox.getText());
                                 }
                             }
                     )
@@ -330,6 +326,7 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 selectedId = ((TextView) view.findViewById(R.id.id_txt)).getText().toString();
+                selectedCaseNo = ((TextView) view.findViewById(R.id.case_no_case)).getText().toString();
                 return false;
             }
         });
@@ -379,11 +376,15 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
             resultList.setAdapter(null);
             searchBox.setVisibility(View.GONE);
         } else {
+            emptyView.setVisibility(View.GONE);
+            searchBox.setVisibility(View.VISIBLE);
             resultList.setAdapter(resultAdapter);
 
             // Counting of results
             String count = "" + resultList.getAdapter().getCount();
             actionBar.setTitle("Search Result (" + count + ")");
+            // The filter text still in the box is applied again to the reloaded results.
+            searchBox.setText(searchBox.getText());
         }
     }
 }

@@ -170,12 +170,13 @@ public class Actvity_Client extends BaseActivity {
 
                             clientWriter.deleteParty(Integer.parseInt(selectedClientId));
                             clientDao = new PartyDatabase2(activity);
-                            // After a delete, the list is rebuilt from the full table, not from
-                            // the current search text.
+                            // After a delete, the list is rebuilt from the full table, and the
+                            // current search text is applied to it again.
                             ArrayList client = clientDao.listParties();
                             clientAdapter = new LetterAvatarAdapter(activity, R.layout.list_parties_item, client);
                             clientList.setAdapter(clientAdapter);
                             actionBar.setTitle("Party (" + clientList.getAdapter().getCount() + ")");
+                            searchEdit.setText(searchEdit.getText());
                             Toast.makeText(Actvity_Client.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -221,6 +222,8 @@ public class Actvity_Client extends BaseActivity {
         clientAdapter = new LetterAvatarAdapter(Actvity_Client.this, R.layout.list_parties_item, clients);
         clientList.setAdapter(clientAdapter);
         actionBar.setTitle("Party (" + clientList.getAdapter().getCount() + ")");
+        // The search text still in the box is applied again to the reloaded list.
+        searchEdit.setText(searchEdit.getText());
     }
 
 }

@@ -178,12 +178,13 @@ public class Actvity_Lawyer extends BaseActivity {
                          if (inUse == 0) {
                             lawyerWriter.deleteLawyer(Integer.parseInt(selectedLawyerId));
                             lawyerDao = new LawyerDatabase2(activity);
-                            // After a delete, the list is rebuilt from the full table, not from
-                            // the current search text.
+                            // After a delete, the list is rebuilt from the full table, and the
+                            // current search text is applied to it again.
                             ArrayList lawyer = lawyerDao.listLawyers();
                             lawyerAdapter = new LetterListAdapter(activity, R.layout.list_lawyer_item, lawyer);
                             lawyerList.setAdapter(lawyerAdapter);
                             actionBar.setTitle("Lawyer (" + lawyerList.getAdapter().getCount() + ")");
+                            searchEdit.setText(searchEdit.getText());
                             Toast.makeText(Actvity_Lawyer.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -220,6 +221,8 @@ public class Actvity_Lawyer extends BaseActivity {
         lawyerAdapter = new LetterListAdapter(Actvity_Lawyer.this, R.layout.list_lawyer_item, lawyers);
         lawyerList.setAdapter(lawyerAdapter);
         actionBar.setTitle("Lawyer (" + lawyerList.getAdapter().getCount() + ")");
+        // The search text still in the box is applied again to the reloaded list.
+        searchEdit.setText(searchEdit.getText());
     }
 
 
