@@ -116,13 +116,9 @@ public class Activity_Case extends BaseActivity {
                     caseNumberDatabase.deleteHearingsByCase(selectedCaseNo.trim());
 
                     // After a delete the list is always rebuilt from all cases, whichever tab was
-                    // selected, and the search text is applied to it again.
+                    // selected; the search text's watcher filters it and sets the count.
                     caseDatabase = new CaseDatabase2(activity);
                     cases = caseDatabase.getAllCases();
-                    caseAdapter = new CaseAdapter(activity, R.layout.caserecord,cases);
-
-                    listView.setAdapter(caseAdapter);
-                    actionBar.setTitle("Case ("+listView.getAdapter().getCount()+")");
                     searchField.setText(searchField.getText());
 
                     Toast.makeText(Activity_Case.this, "Deleted Successfully", Toast.LENGTH_SHORT).show(); }
@@ -331,11 +327,8 @@ public class Activity_Case extends BaseActivity {
             actionBar.setTitle("Case (" + listView.getAdapter().getCount() + ")");
         }
         // Whatever the branch above loaded, the list is reset to all cases here. Returning from
-        // add or edit therefore shows every case, with the search text applied again.
+        // add or edit therefore shows every case, filtered by the search text's watcher.
         cases = caseDatabase.getAllCases();
-        caseAdapter = new CaseAdapter(activity, R.layout.caserecord, cases);
-        listView.setAdapter(caseAdapter);
-        actionBar.setTitle("Case (" + listView.getAdapter().getCount() + ")");
         searchField.setText(searchField.getText());
         if (allTabActive) {
             allTab.setBackgroundColor(Color.parseColor("#e7e7e7"));

@@ -278,14 +278,9 @@ public class Activity_Casestage extends BaseActivity {
                         if(inUseFlag ==0) {
                             caseStageDatabase.deleteStage(Integer.parseInt(selectedStageId));
                             existingStageNames = caseStageDatabase.getStageNames();
-                            // The list is rebuilt from the database after a delete, and the search
-                            // text is applied to it again.
+                            // The search text's watcher rebuilds the list from the database after a
+                            // delete, filtered by that text, and sets the count.
                             caseStageDatabase = new StageDatabase(activity);
-                            ArrayList caseStages = caseStageDatabase.getStages();
-                            caseStageAdapter = new InfoAdapter(activity, 2131492950, caseStages);
-
-                            listView.setAdapter(caseStageAdapter);
-                            actionBar.setTitle("Case Stage (" + listView.getAdapter().getCount() + ")");
                             searchField.setText(searchField.getText());
                         }
                     }
@@ -301,12 +296,8 @@ public class Activity_Casestage extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // Reloads on every resume so edits made elsewhere show up, and applies any text in the
-        // search box again.
-        caseStages = caseStageDatabase.getStages();
-        caseStageAdapter = new InfoAdapter(this, 2131492950, caseStages);
-        listView.setAdapter(caseStageAdapter);
-        actionBar.setTitle("Case Stage (" + listView.getAdapter().getCount() + ")");
+        // Reloads on every resume so edits made elsewhere show up: the search text's watcher
+        // reloads the stages, filtered by any text in the search box.
         searchField.setText(searchField.getText());
     }
 }

@@ -170,12 +170,8 @@ public class Actvity_Client extends BaseActivity {
 
                             clientWriter.deleteParty(Integer.parseInt(selectedClientId));
                             clientDao = new PartyDatabase2(activity);
-                            // After a delete, the list is rebuilt from the full table, and the
-                            // current search text is applied to it again.
-                            ArrayList client = clientDao.listParties();
-                            clientAdapter = new LetterAvatarAdapter(activity, R.layout.list_parties_item, client);
-                            clientList.setAdapter(clientAdapter);
-                            actionBar.setTitle("Party (" + clientList.getAdapter().getCount() + ")");
+                            // After a delete, the search text's watcher rebuilds the list from the
+                            // full table, filtered by that text, and sets the count.
                             searchEdit.setText(searchEdit.getText());
                             Toast.makeText(Actvity_Client.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                         }
@@ -218,11 +214,7 @@ public class Actvity_Client extends BaseActivity {
         // This also runs right after onCreate, so the list is loaded twice at start.
         super.onResume();
         clientDao = new PartyDatabase2(Actvity_Client.this);
-        clients = clientDao.listParties();
-        clientAdapter = new LetterAvatarAdapter(Actvity_Client.this, R.layout.list_parties_item, clients);
-        clientList.setAdapter(clientAdapter);
-        actionBar.setTitle("Party (" + clientList.getAdapter().getCount() + ")");
-        // The search text still in the box is applied again to the reloaded list.
+        // The search text's watcher reloads the list, filtered by the text still in the box.
         searchEdit.setText(searchEdit.getText());
     }
 

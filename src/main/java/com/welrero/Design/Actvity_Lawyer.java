@@ -178,12 +178,8 @@ public class Actvity_Lawyer extends BaseActivity {
                          if (inUse == 0) {
                             lawyerWriter.deleteLawyer(Integer.parseInt(selectedLawyerId));
                             lawyerDao = new LawyerDatabase2(activity);
-                            // After a delete, the list is rebuilt from the full table, and the
-                            // current search text is applied to it again.
-                            ArrayList lawyer = lawyerDao.listLawyers();
-                            lawyerAdapter = new LetterListAdapter(activity, R.layout.list_lawyer_item, lawyer);
-                            lawyerList.setAdapter(lawyerAdapter);
-                            actionBar.setTitle("Lawyer (" + lawyerList.getAdapter().getCount() + ")");
+                            // After a delete, the search text's watcher rebuilds the list from the
+                            // full table, filtered by that text, and sets the count.
                             searchEdit.setText(searchEdit.getText());
                             Toast.makeText(Actvity_Lawyer.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                         }
@@ -217,11 +213,7 @@ public class Actvity_Lawyer extends BaseActivity {
 
 
         lawyerDao = new LawyerDatabase2(Actvity_Lawyer.this);
-        lawyers = lawyerDao.listLawyers();
-        lawyerAdapter = new LetterListAdapter(Actvity_Lawyer.this, R.layout.list_lawyer_item, lawyers);
-        lawyerList.setAdapter(lawyerAdapter);
-        actionBar.setTitle("Lawyer (" + lawyerList.getAdapter().getCount() + ")");
-        // The search text still in the box is applied again to the reloaded list.
+        // The search text's watcher reloads the list, filtered by the text still in the box.
         searchEdit.setText(searchEdit.getText());
     }
 
