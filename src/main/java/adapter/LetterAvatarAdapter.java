@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.welrero.R;
 
-import F0.a_2;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import config.DatabaseConfig;
 
@@ -88,15 +88,15 @@ public class LetterAvatarAdapter extends ArrayAdapter {
         // be empty. Colours cycle every 10 rows: position 23 uses DatabaseConfig.colors[3], so
         // that array needs at least 10 entries.
         String letter = String.valueOf(((Party) items.get(position)).getName().charAt(0)).toUpperCase();
-        a_2 drawable = a_2.a()
-                .d()
-                .g(Color.WHITE)
-                .h(Typeface.DEFAULT)
-                .f(50)
-                .e()
-                .c()
-                .a()
-                .b("" + letter, Color.parseColor(DatabaseConfig.colors[position % 10]));
+        TextDrawable drawable = TextDrawable.builder()
+                .beginConfig()
+                .textColor(Color.WHITE)
+                .useFont(Typeface.DEFAULT)
+                .fontSize(50)
+                .toUpperCase()
+                .bold()
+                .endConfig()
+                .buildRound("" + letter, Color.parseColor(DatabaseConfig.colors[position % 10]));
 
 
         tasksHolder.avatarView.setImageDrawable(drawable);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.welrero.R;
 
-import F0.a_2;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import config.DatabaseConfig;
 
@@ -76,15 +76,15 @@ public class LetterListAdapter extends ArrayAdapter {
         // charAt(0) throw. Colours repeat every 10 rows, e.g. position 14 uses
         // DatabaseConfig.colors[4].
         String letter = String.valueOf(((Lawyer) items.get(position)).getName().charAt(0)).toUpperCase();
-        a_2 drawable = a_2.a()
-                .d()
-                .g(Color.WHITE)
-                .h(Typeface.DEFAULT)
-                .f(50)
-                .e()
-                .c()
-                .a()
-                .b("" + letter, Color.parseColor(DatabaseConfig.colors[position % 10]));
+        TextDrawable drawable = TextDrawable.builder()
+                .beginConfig()
+                .textColor(Color.WHITE)
+                .useFont(Typeface.DEFAULT)
+                .fontSize(50)
+                .toUpperCase()
+                .bold()
+                .endConfig()
+                .buildRound("" + letter, Color.parseColor(DatabaseConfig.colors[position % 10]));
 
         tasksHolder.avatarView.setImageDrawable(drawable);
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import F0.a_2;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import config.DatabaseConfig;
 
@@ -117,8 +117,9 @@ public final class Lists {
         assertFalse(shown.sameAs(render(avatar("?", colour))));
     }
 
-    private static a_2 avatar(String letter, int colour) {
-        return a_2.a().d().g(Color.WHITE).h(Typeface.DEFAULT).f(50).e().c().a().b(letter, colour);
+    private static TextDrawable avatar(String letter, int colour) {
+        return TextDrawable.builder().beginConfig().textColor(Color.WHITE).useFont(Typeface.DEFAULT).fontSize(50)
+                .toUpperCase().bold().endConfig().buildRound(letter, colour);
     }
 
     private static Bitmap render(Drawable drawable) {

@@ -1,11 +1,11 @@
 /*
- * Stand-in for the letter-avatar drawable library that the list adapters call as F0.a_2, which no
+ * Stand-in for the TextDrawable letter-avatar library that the list adapters call, which no
  * registry serves: a round drawable in one colour with a short text in its centre.
- * a() starts a builder: d() begins its settings, g(textColor), h(typeface), f(fontSize in px),
- * e() upper-cases the text, c() makes it bold, a() ends the settings, and b(text, colour) builds
- * the drawable.
+ * builder() starts a builder: beginConfig() begins its settings, textColor, useFont, fontSize (in
+ * px), toUpperCase() and bold() set them, endConfig() ends them, and buildRound(text, colour)
+ * builds the drawable.
  */
-package F0;
+package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,14 +16,14 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
-public class a_2 extends Drawable {
+public class TextDrawable extends Drawable {
 
     private final Paint shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final String text;
     private final int fontSize;
 
-    private a_2(Builder builder, String text, int color) {
+    private TextDrawable(Builder builder, String text, int color) {
         this.text = builder.upperCase ? text.toUpperCase() : text;
         this.fontSize = builder.fontSize;
         shapePaint.setColor(color);
@@ -32,7 +32,7 @@ public class a_2 extends Drawable {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public static Builder a() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -70,41 +70,41 @@ public class a_2 extends Drawable {
         boolean upperCase;
         boolean bold;
 
-        public Builder d() {
+        public Builder beginConfig() {
             return this;
         }
 
-        public Builder g(int textColor) {
+        public Builder textColor(int textColor) {
             this.textColor = textColor;
             return this;
         }
 
-        public Builder h(Typeface typeface) {
+        public Builder useFont(Typeface typeface) {
             this.typeface = typeface;
             return this;
         }
 
-        public Builder f(int fontSize) {
+        public Builder fontSize(int fontSize) {
             this.fontSize = fontSize;
             return this;
         }
 
-        public Builder e() {
+        public Builder toUpperCase() {
             upperCase = true;
             return this;
         }
 
-        public Builder c() {
+        public Builder bold() {
             bold = true;
             return this;
         }
 
-        public Builder a() {
+        public Builder endConfig() {
             return this;
         }
 
-        public a_2 b(String text, int color) {
-            return new a_2(this, text, color);
+        public TextDrawable buildRound(String text, int color) {
+            return new TextDrawable(this, text, color);
         }
     }
 }
