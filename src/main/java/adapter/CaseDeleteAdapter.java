@@ -82,7 +82,7 @@ public class CaseDeleteAdapter extends ArrayAdapter
 
         final Hearing hearing = (Hearing)items.get(position);
 
-        final LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        final LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // A new row is inflated only when none is recycled, and its ViewHolder is stored in the
         // tag.

@@ -44,7 +44,7 @@ public class CaseListAdapter extends ArrayAdapter
 
         final Hearing hearing = (Hearing)items.get(position);
 
-        final LayoutInflater layoutinflater = (LayoutInflater)(context.getSystemService("layout_inflater"));
+        final LayoutInflater layoutinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // Rows are recycled. A view is inflated only when none is offered, and its ViewHolder is
         // kept in the tag so later binds skip findViewById. Every field is set on each bind

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.welrero.Design.Activity_AddCase;
+import com.welrero.R;
 
 class CaseMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     final CaseMenuListener menuListener;
@@ -19,9 +20,9 @@ class CaseMenuItemListener implements PopupMenu.OnMenuItemClickListener {
         // One id deletes by the stored position. The other opens Activity_AddCase in edit mode
         // with the case id as a string. Every click returns true.
         int id = item.getItemId();
-        if (id == 2131296936) {
+        if (id == R.id.delete) {
             menuListener.adapter.deleteItem(menuListener.position);
-        } else if (id == 2131296938) {
+        } else if (id == R.id.edit) {
             Intent i = new Intent(menuListener.adapter.context, Activity_AddCase.class);
             String CaseID = menuListener.caseRecord.getId() + "";
             i.putExtra("TitleCase", "Edit");

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
+import com.welrero.R;
+
 import model.CaseRecord;
 
 /**
@@ -24,7 +26,7 @@ class CaseMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PopupMenu popup = new PopupMenu(adapter.context, v);
-        popup.getMenuInflater().inflate(2131623942, popup.getMenu());
+        popup.getMenuInflater().inflate(R.menu.case_row_menu, popup.getMenu());
         popup.show();
         popup.setOnMenuItemClickListener(new CaseMenuItemListener(this));
     }

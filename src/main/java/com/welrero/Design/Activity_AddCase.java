@@ -18,6 +18,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -201,10 +203,10 @@ public class Activity_AddCase extends BaseActivity {
             public void onClick(View view) {
                 // Counterpart of the closed-radio listener below. It sets the same four close-date
                 // controls that one makes visible.
-                closeDateLabel.setVisibility(8);
-                closeDateInput.setVisibility(8);
-                nextDateInput.setVisibility(8);
-                endDateButton.setVisibility(8);
+                closeDateLabel.setVisibility(View.GONE);
+                closeDateInput.setVisibility(View.GONE);
+                nextDateInput.setVisibility(View.GONE);
+                endDateButton.setVisibility(View.GONE);
             }
         });
         closedRadio.setOnClickListener(new View.OnClickListener() {
@@ -327,7 +329,7 @@ public class Activity_AddCase extends BaseActivity {
                         // requestFocus returns true only when the field actually took focus, and
                         // only then is the window's soft-input mode changed.
                         if (caseNoInput.requestFocus()) {
-                            getWindow().setSoftInputMode(5);
+                            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                         }
                         caseNoInput.setError("Enter Case No");
                         return;
@@ -382,7 +384,7 @@ public class Activity_AddCase extends BaseActivity {
                         return;
                     } else if (caseNoInput.getText().length() <= 0) {
                         if (caseNoInput.requestFocus()) {
-                            getWindow().setSoftInputMode(5);
+                            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                         }
                         caseNoInput.setError("Enter Case No");
                         return;
@@ -449,7 +451,7 @@ public class Activity_AddCase extends BaseActivity {
                             return;
                         }
                         if (courtNameInput.requestFocus()) {
-                            getWindow().setSoftInputMode(5);
+                            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                         }
                         courtNameInput.setError("Please Enter Court Name");
                         return;
@@ -461,7 +463,7 @@ public class Activity_AddCase extends BaseActivity {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Either the key event or the action ID can trigger a save. performClick runs the
                 // full validation above, exactly as a tap would.
-                if (keyEvent != null && keyEvent.getKeyCode() == 66 || actionId == 6) {
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
                     saveButton.performClick();
                 }
                 // Returning false lets the field's default editor action still run after the save
@@ -473,64 +475,64 @@ public class Activity_AddCase extends BaseActivity {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // The key event can be null for IME actions, hence the null check before reading
                 // its key code.
-                if (keyEvent != null && keyEvent.getKeyCode() == 261) {
-                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_NAVIGATE_NEXT) {
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 }
                 return false;
             }
         });
         titleInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                if (keyEvent != null && keyEvent.getKeyCode() == 261) {
-                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_NAVIGATE_NEXT) {
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 }
                 return false;
             }
         });
         courtNameInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                if (keyEvent != null && keyEvent.getKeyCode() == 261) {
-                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_NAVIGATE_NEXT) {
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 }
                 return false;
             }
         });
         filingInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                if (keyEvent != null && keyEvent.getKeyCode() == 261) {
-                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_NAVIGATE_NEXT) {
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 }
                 return false;
             }
         });
         judgeInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                if (keyEvent != null && keyEvent.getKeyCode() == 261) {
-                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_NAVIGATE_NEXT) {
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 }
                 return false;
             }
         });
         courtRoomInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                if (keyEvent != null && keyEvent.getKeyCode() == 261) {
-                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_NAVIGATE_NEXT) {
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 }
                 return false;
             }
         });
         policeStationInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                if (keyEvent != null && keyEvent.getKeyCode() == 261) {
-                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_NAVIGATE_NEXT) {
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 }
                 return false;
             }
         });
         fileNoInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                if (keyEvent != null && keyEvent.getKeyCode() == 261) {
-                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_NAVIGATE_NEXT) {
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 }
                 return false;
             }
@@ -591,7 +593,7 @@ public class Activity_AddCase extends BaseActivity {
                 calendar.set(year, month, dayOfMonth);
                 closeDateInput.setText(dateFormat.format(calendar.getTime()));
             }
-        }, calendar.get(1), calendar.get(2), calendar.get(5));
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         expandHeader.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // panelCard1 alone decides the toggle for all four cards. isShown is also false
@@ -599,10 +601,10 @@ public class Activity_AddCase extends BaseActivity {
                 // cards.
                 if (panelCard1.isShown()) {
                     toggleImage.setImageResource(R.drawable.ic_arrow_down);
-                    panelCard1.setVisibility(8);
-                    panelCard2.setVisibility(8);
-                    panelCard3.setVisibility(8);
-                    panelCard4.setVisibility(8);
+                    panelCard1.setVisibility(View.GONE);
+                    panelCard2.setVisibility(View.GONE);
+                    panelCard3.setVisibility(View.GONE);
+                    panelCard4.setVisibility(View.GONE);
                     return;
                 }
                 toggleImage.setImageResource(R.drawable.ic_arrow_up);
@@ -622,7 +624,7 @@ public class Activity_AddCase extends BaseActivity {
                 calendar.set(year, month, dayOfMonth);
                 secondDateInput.setText(dateFormat.format(calendar.getTime()));
             }
-        }, calendar.get(1), calendar.get(2), calendar.get(5));
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     /**
@@ -639,7 +641,7 @@ public class Activity_AddCase extends BaseActivity {
                 // the save handler parses.
                 caseDateInput.setText(dateFormat.format(calendar.getTime()));
             }
-        }, calendar.get(1), calendar.get(2), calendar.get(5));
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     // Returns the position of the first item matching the value (ignoring case), or 0.

@@ -77,8 +77,8 @@ public class Activity_AddHearing extends BaseActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         View view = getCurrentFocus();
         // Acts only when an EditText outside the android.webkit classes holds focus and the action
-        // is 1 or 2. Any other touch passes straight through.
-        if (!((view == null || (ev.getAction() != 1 && ev.getAction() != 2)) || !(view instanceof EditText) || view.getClass().getName().startsWith("android.webkit."))) {
+        // is ACTION_UP or ACTION_MOVE. Any other touch passes straight through.
+        if (!((view == null || (ev.getAction() != MotionEvent.ACTION_UP && ev.getAction() != MotionEvent.ACTION_MOVE)) || !(view instanceof EditText) || view.getClass().getName().startsWith("android.webkit."))) {
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             // Turns the raw screen point into the parent's coordinates so it can be compared with
@@ -430,8 +430,8 @@ public class Activity_AddHearing extends BaseActivity {
         notes.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int i, KeyEvent keyEvent) {
-                if (keyEvent != null && keyEvent.getKeyCode() == 261) {
-                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_NAVIGATE_NEXT) {
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 }
                 // Returning false lets the default editor action still run.
                 return false;

@@ -11,6 +11,7 @@ import base.BaseActivity;
 import com.welrero.R;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -66,13 +67,13 @@ public class Activity_Case extends BaseActivity {
     ActionBar actionBar;
     HearingRemover caseNumberDatabase;
     /**
-     * Hides the soft keyboard when a touch ends (action 1 is ACTION_UP) or moves outside the
+     * Hides the soft keyboard when a touch ends or moves outside the
      * focused EditText. Other touches still pass through to super.
      */
     public boolean dispatchTouchEvent(MotionEvent ev)
     {
         View v = getCurrentFocus();
-        if ( v != null && (ev.getAction() == 1|| ev.getAction()==MotionEvent.ACTION_MOVE) && v instanceof EditText &&!v.getClass().getName().startsWith("android.webkit.") )
+        if ( v != null && (ev.getAction() == MotionEvent.ACTION_UP|| ev.getAction()==MotionEvent.ACTION_MOVE) && v instanceof EditText &&!v.getClass().getName().startsWith("android.webkit.") )
         {
             int[] scrcords = new int[2];
             v.getLocationOnScreen(scrcords);
@@ -82,7 +83,7 @@ public class Activity_Case extends BaseActivity {
             float x = ev.getRawX() + v.getLeft() - scrcords[0];
             float y = ev.getRawY() + v.getTop() - scrcords[1];
             if (x < v.getLeft() || x> v.getRight() || y < v.getTop() || y > v.getBottom())
-                ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(getWindow().getDecorView().getApplicationWindowToken(), 0);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getApplicationWindowToken(), 0);
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -10,6 +10,7 @@ import com.welrero.R;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -63,14 +64,14 @@ public class Activity_Casestage extends BaseActivity {
     public boolean dispatchTouchEvent(MotionEvent ev)
     {
         View v = getCurrentFocus();
-        if ( v != null && (ev.getAction() == 1|| ev.getAction()==MotionEvent.ACTION_MOVE) && v instanceof EditText &&!v.getClass().getName().startsWith("android.webkit.") )
+        if ( v != null && (ev.getAction() == MotionEvent.ACTION_UP|| ev.getAction()==MotionEvent.ACTION_MOVE) && v instanceof EditText &&!v.getClass().getName().startsWith("android.webkit.") )
         {
             int[] scrcords = new int[2];
             v.getLocationOnScreen(scrcords);
             float x = ev.getRawX() + v.getLeft() - scrcords[0];
             float y = ev.getRawY() + v.getTop() - scrcords[1];
             if (x < v.getLeft() || x> v.getRight() || y < v.getTop() || y > v.getBottom())
-                ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(getWindow().getDecorView().getApplicationWindowToken(), 0);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getApplicationWindowToken(), 0);
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -96,7 +97,7 @@ public class Activity_Casestage extends BaseActivity {
         caseStages = caseStageDatabase.getStages();
 
         registerForContextMenu(listView);
-        caseStageAdapter = new InfoAdapter(this, 2131492950,caseStages);
+        caseStageAdapter = new InfoAdapter(this, R.layout.case_type,caseStages);
         listView.setAdapter(caseStageAdapter);
         actionBar.setTitle("Case Stage (" + listView.getAdapter().getCount() + ")");
 
@@ -115,7 +116,7 @@ public class Activity_Casestage extends BaseActivity {
                     if(((Stage) caseStages.get(i)).getName().toLowerCase().contains(query.toLowerCase()))
                         filteredCaseStages.add(caseStages.get(i));
                 }
-                caseStageAdapter = new InfoAdapter(activity, 2131492950,filteredCaseStages);
+                caseStageAdapter = new InfoAdapter(activity, R.layout.case_type,filteredCaseStages);
                 listView.setAdapter(caseStageAdapter);
                 actionBar.setTitle("Case Stage (" + listView.getAdapter().getCount() + ")");
 
