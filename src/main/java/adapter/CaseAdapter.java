@@ -35,12 +35,12 @@ public class CaseAdapter extends ArrayAdapter {
     Context context;
     ArrayList items;
     public CaseRemover caseStore;
-    public HearingRemover lawStore;
+    public HearingRemover hearingStore;
     public CaseAdapter(Context context, int textViewResourceId, ArrayList objects) {
         super(context, textViewResourceId, objects);
         this.context = context;
         this.caseStore = new CaseRemover(context);
-        this.lawStore = new HearingRemover(context);
+        this.hearingStore = new HearingRemover(context);
         this.items = objects;
     }
     private class CaseViewHolder {
@@ -80,7 +80,7 @@ public class CaseAdapter extends ArrayAdapter {
                         String caseNo = (((CaseRecord) items.get(i)).getCaseNumber());
                         // Hearings are matched by case number, not by case id, so every hearing
                         // stored under this number is removed.
-                        lawStore.deleteHearingsByCase(caseNo);
+                        hearingStore.deleteHearingsByCase(caseNo);
 
                         Toast.makeText(getContext(), "Deleted Succesfully", Toast.LENGTH_SHORT).show();
 

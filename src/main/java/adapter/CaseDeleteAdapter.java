@@ -31,8 +31,8 @@ import java.util.ArrayList;
 public class CaseDeleteAdapter extends ArrayAdapter
 {
     Context context;
-    CaseDatabase2 caseNumberParser;
-    HearingRemover caseDatabase;
+    CaseDatabase2 caseDatabase;
+    HearingRemover hearingRemover;
     ArrayList items;
 
     public CaseDeleteAdapter(final Context context, int _res, final ArrayList _items)
@@ -40,7 +40,7 @@ public class CaseDeleteAdapter extends ArrayAdapter
         super(context, _res, _items);
 
         this.context = context;
-        caseDatabase = new HearingRemover(getContext());
+        hearingRemover = new HearingRemover(getContext());
         this.items = _items;
     }
 
@@ -59,8 +59,8 @@ public class CaseDeleteAdapter extends ArrayAdapter
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
-                        Hearing case_ = (Hearing)items.get(position);
-                        caseDatabase.deleteHearing(case_.getId());
+                        Hearing hearing = (Hearing)items.get(position);
+                        hearingRemover.deleteHearing(hearing.getId());
                         Toast.makeText(getContext(), "Deleted Succesfully", Toast.LENGTH_SHORT).show();
                         items.remove(position);
                         notifyDataSetChanged();
@@ -115,25 +115,22 @@ public class CaseDeleteAdapter extends ArrayAdapter
             holder.rowLayout.setBackgroundColor(Color.WHITE);
         }
 
-        java.lang.String CaseId = "" + hearing.getId();
-        holder.caseId.setText(CaseId);
+        holder.caseId.setText("" + hearing.getId());
 
-        java.lang.String caseNumber = hearing.getCaseNo();
-        caseNumber.split("-");
+        String caseNumber = hearing.getCaseNo();
 
-        PartyDatabase db2 = new PartyDatabase(getContext());
+        PartyDatabase partyDatabase = new PartyDatabase(getContext());
         holder.caseNumber.setText("" +caseNumber);
 
-        caseNumberParser = new CaseDatabase2(getContext());
-        caseNumberParser.getCaseFileDate(caseNumber);
+        caseDatabase = new CaseDatabase2(getContext());
 
-        int id = caseNumberParser.getPartyIdByCaseNo(caseNumber);
+        int id = caseDatabase.getPartyIdByCaseNo(caseNumber);
 
-        CaseTypeStageDatabase CTC = new CaseTypeStageDatabase(getContext());
-        final String name = db2.getPartyName(id);
+        CaseTypeStageDatabase stageDatabase = new CaseTypeStageDatabase(getContext());
+        final String name = partyDatabase.getPartyName(id);
         holder.courtName.setText(""+name);
 
-        java.lang.String date = hearing.getDate() + "";
+        String date = hearing.getDate() + "";
 
         // There is no empty check here. The date must have at least three dash-separated parts,
         // and an empty date also throws because it splits to a single part. "1-2-3" shows as
@@ -158,9 +155,9 @@ public class CaseDeleteAdapter extends ArrayAdapter
 
         holder.date.setText(CaseDate_New+"");
 
-        int Case_Stage = hearing.getStageId();
-        String Case_Stage_ID = CTC.getStageName(Case_Stage);
-        holder.stage.setText("" + Case_Stage_ID);
+        int stageId = hearing.getStageId();
+        String stageName = stageDatabase.getStageName(stageId);
+        holder.stage.setText("" + stageName);
 
 
         // A fresh listener is built on each bind so it carries this row's hearing, party name and

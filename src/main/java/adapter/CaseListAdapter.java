@@ -25,7 +25,6 @@ public class CaseListAdapter extends ArrayAdapter
 {
     Context context;
     ArrayList items;
-    String label;
 
 
     public CaseListAdapter(final Context context, final int _res, final ArrayList _items)
@@ -33,7 +32,6 @@ public class CaseListAdapter extends ArrayAdapter
         super(context, _res, _items);
         this.context = context;
         this.items = _items;
-        this.label = label;
     }
 
     @Override
@@ -69,47 +67,43 @@ public class CaseListAdapter extends ArrayAdapter
 
 
 
-        java.lang.String CaseId = hearing.getId() + "";
-        holder.caseId.setText(CaseId);
+        holder.caseId.setText(hearing.getId() + "");
 
-        PartyDatabase CN = new PartyDatabase(getContext());
+        PartyDatabase partyDatabase = new PartyDatabase(getContext());
         CaseDatabase2 db = new CaseDatabase2(getContext());
-        String CCC = hearing.getCaseNo();
-        CaseTypeStageDatabase CTC = new CaseTypeStageDatabase(getContext());
-        java.lang.String CN2 = hearing.getCaseNo() + "";
-        holder.caseNumber.setText(CN2);
-        String Name = "" + db.getPartyIdByCaseNo(CCC);
-        // parseInt throws NumberFormatException unless the party id text is a decimal integer.
-        int id = Integer.parseInt(Name);
-        String nextDate = CN.getPartyName(id);
-        java.lang.String date = hearing.getDate() + "";
-        String[] parties = date.split("-");
+        String caseNo = hearing.getCaseNo();
+        CaseTypeStageDatabase stageDatabase = new CaseTypeStageDatabase(getContext());
+        holder.caseNumber.setText(caseNo + "");
+        int id = db.getPartyIdByCaseNo(caseNo);
+        String partyName = partyDatabase.getPartyName(id);
+        String date = hearing.getDate() + "";
+        String[] dateParts = date.split("-");
         String CaseDate = "";
         // A non-empty date needs at least three dash-separated parts, or parts[1] or parts[2]
         // throws. Only parts 0 to 2 are used, so "1-2-3" shows as "3-2-1". An empty date leaves
         // the text empty.
         if (date.length() > 0) {
-            for (int i = 0; i < parties.length; i++) {
-                CaseDate = parties[0];
+            for (int i = 0; i < dateParts.length; i++) {
+                CaseDate = dateParts[0];
             }
             String CaseMonth = "";
-            for (int i = 0; i < parties.length; i++) {
-                CaseMonth = parties[1];
+            for (int i = 0; i < dateParts.length; i++) {
+                CaseMonth = dateParts[1];
             }
             String CaseYear = "";
-            for (int i = 0; i < parties.length; i++) {
-                CaseYear = parties[2];
+            for (int i = 0; i < dateParts.length; i++) {
+                CaseYear = dateParts[2];
             }
 
             // reverse the order of the three date parts
             CaseDate = CaseYear + "-" + CaseMonth + "-" + CaseDate;
         }
         holder.date.setText(CaseDate+"");
-        holder.courtName.setText("" + nextDate);
+        holder.courtName.setText("" + partyName);
 
-        int Case_Stage = hearing.getStageId();
-        String Case_Stage_ID = CTC.getStageName(Case_Stage);
-        holder.stage.setText("" + Case_Stage_ID);
+        int stageId = hearing.getStageId();
+        String stageName = stageDatabase.getStageName(stageId);
+        holder.stage.setText("" + stageName);
 
 
         return row;

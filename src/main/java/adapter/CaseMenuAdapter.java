@@ -65,51 +65,47 @@ public class CaseMenuAdapter extends ArrayAdapter {
             holder = (ViewHolder) row.getTag();
 
 
-        java.lang.String CaseId = hearing.getId() + "";
-        holder.caseId.setText(CaseId);
-        HearingDatabase HD = new HearingDatabase(getContext());
+        holder.caseId.setText(hearing.getId() + "");
+        HearingDatabase hearingDatabase = new HearingDatabase(getContext());
         // nextDate here is read from HearingDatabase for this hearing id and is only passed on as
-        // "casedate". The party name shown in the row is nextDate2.
-        final String nextDate = HD.getNextDate(hearing.getId());
+        // "casedate".
+        final String nextDate = hearingDatabase.getNextDate(hearing.getId());
 
-        PartyDatabase CN2 = new PartyDatabase(getContext());
+        PartyDatabase partyDatabase = new PartyDatabase(getContext());
         CaseDatabase2 db = new CaseDatabase2(getContext());
-        String CN = hearing.getCaseNo();
-        CaseTypeStageDatabase CTC = new CaseTypeStageDatabase(getContext());
-        java.lang.String cn = hearing.getCaseNo() + "";
-        holder.caseNumber.setText(cn);
-        String Name = "" + db.getPartyIdByCaseNo(CN);
-        // parseInt throws NumberFormatException unless the party id text is a decimal integer.
-        int id = Integer.parseInt(Name);
-        final String nextDate2 = CN2.getPartyName(id);
-        java.lang.String date = hearing.getDate() + "";
-        String[] parties = date.split("-");
+        String caseNo = hearing.getCaseNo();
+        CaseTypeStageDatabase stageDatabase = new CaseTypeStageDatabase(getContext());
+        holder.caseNumber.setText(caseNo + "");
+        int id = db.getPartyIdByCaseNo(caseNo);
+        final String partyName = partyDatabase.getPartyName(id);
+        String date = hearing.getDate() + "";
+        String[] dateParts = date.split("-");
         String CaseDate = "";
         String CaseMonth, CaseYear;
         // A non-empty date needs at least three dash-separated parts, or parts[1] or parts[2]
         // throws. "1-2-3" shows as "3-2-1".
         if (date.length() > 0) {
-            for (int i = 0; i < parties.length; i++) {
-                CaseDate = parties[0];
+            for (int i = 0; i < dateParts.length; i++) {
+                CaseDate = dateParts[0];
             }
             CaseMonth = "";
-            for (int i = 0; i < parties.length; i++) {
-                CaseMonth = parties[1];
+            for (int i = 0; i < dateParts.length; i++) {
+                CaseMonth = dateParts[1];
             }
             CaseYear = "";
-            for (int i = 0; i < parties.length; i++) {
-                CaseYear = parties[2];
+            for (int i = 0; i < dateParts.length; i++) {
+                CaseYear = dateParts[2];
             }
 
             // reverse the order of the three date parts
             CaseDate = CaseYear + "-" + CaseMonth + "-" + CaseDate;
         }
         holder.date.setText(CaseDate + "");
-        holder.courtName.setText("" + nextDate2);
+        holder.courtName.setText("" + partyName);
 
-        int Case_Stage = hearing.getStageId();
-        final String Case_Stage_ID = CTC.getStageName(Case_Stage);
-        holder.stage.setText("" + Case_Stage_ID);
+        int stageId = hearing.getStageId();
+        final String stageName = stageDatabase.getStageName(stageId);
+        holder.stage.setText("" + stageName);
 
         // Visibility is forced on each bind, so a recycled row always shows the icon.
         holder.menuIcon.setVisibility(View.VISIBLE);
@@ -129,7 +125,7 @@ public class CaseMenuAdapter extends ArrayAdapter {
                         if (item.getItemId() == R.id.addHearing) {
                             Intent intent = new Intent(context, Activity_AddHearing.class);
                             intent.putExtra("caseno", hearing.getCaseNo());
-                            intent.putExtra("casestage", Case_Stage_ID);
+                            intent.putExtra("casestage", stageName);
                             intent.putExtra("casedate", nextDate);
                             context.startActivity(intent);
                         }

@@ -61,47 +61,43 @@ public class CaseSimpleAdapter extends ArrayAdapter
             holder = (ViewHolder) row.getTag();
         }
 
-        java.lang.String CaseId = hearing.getId() + "";
-        holder.caseId.setText(CaseId);
+        holder.caseId.setText(hearing.getId() + "");
 
-        PartyDatabase CN2 = new PartyDatabase(getContext());
+        PartyDatabase partyDatabase = new PartyDatabase(getContext());
         CaseDatabase2 db = new CaseDatabase2(getContext());
-        String CN = hearing.getCaseNo();
-        CaseTypeStageDatabase CTC = new CaseTypeStageDatabase(getContext());
-        java.lang.String CN3 = hearing.getCaseNo() + "";
-        holder.caseNumber.setText(CN3);
+        String caseNo = hearing.getCaseNo();
+        CaseTypeStageDatabase stageDatabase = new CaseTypeStageDatabase(getContext());
+        holder.caseNumber.setText(caseNo + "");
 
-        String Name = "" + db.getPartyIdByCaseNo(CN);
-        // parseInt throws NumberFormatException unless the party id text is a decimal integer.
-        int id = Integer.parseInt(Name);
-        String nextDate = CN2.getPartyName(id);
-        java.lang.String date = hearing.getNextDate() + "";
-        String[] parties = date.split("-");
+        int id = db.getPartyIdByCaseNo(caseNo);
+        String partyName = partyDatabase.getPartyName(id);
+        String date = hearing.getNextDate() + "";
+        String[] dateParts = date.split("-");
         String CaseDate = "";
         // A non-empty date needs at least three dash-separated parts, or parts[1] or parts[2]
         // throws. "1-2-3" shows as "3-2-1", and an empty date leaves the text empty.
         if (date.length() > 0) {
-            for (int i = 0; i < parties.length; i++) {
-                CaseDate = parties[0];
+            for (int i = 0; i < dateParts.length; i++) {
+                CaseDate = dateParts[0];
             }
             String CaseMonth = "";
-            for (int i = 0; i < parties.length; i++) {
-                CaseMonth = parties[1];
+            for (int i = 0; i < dateParts.length; i++) {
+                CaseMonth = dateParts[1];
             }
             String CaseYear = "";
-            for (int i = 0; i < parties.length; i++) {
-                CaseYear = parties[2];
+            for (int i = 0; i < dateParts.length; i++) {
+                CaseYear = dateParts[2];
             }
 
             // reverse the order of the three date parts
             CaseDate = CaseYear + "-" + CaseMonth + "-" + CaseDate;
         }
         holder.date.setText(CaseDate + "");
-        holder.courtName.setText("" + nextDate);
+        holder.courtName.setText("" + partyName);
 
-        int Case_Stage = hearing.getStageId();
-        String Case_Stage_ID = CTC.getStageName(Case_Stage);
-        holder.stage.setText("" + Case_Stage_ID);
+        int stageId = hearing.getStageId();
+        String stageName = stageDatabase.getStageName(stageId);
+        holder.stage.setText("" + stageName);
 
 
         return row;

@@ -72,7 +72,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
         // The typeface is loaded from assets on each bind and given to this row's icon.
         fontFace = Typeface.createFromAsset(activity.getAssets(), "fontawesome-webfont.ttf");
 
-        holder.fontIcon.setTypeface((fontFace));
+        holder.fontIcon.setTypeface(fontFace);
 
         holder.clickRow.setOnClickListener(new View.OnClickListener() {
             @Override

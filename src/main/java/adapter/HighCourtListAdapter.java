@@ -70,7 +70,7 @@ public class HighCourtListAdapter extends RecyclerView.Adapter<HighCourtListAdap
         // Loaded from assets on each bind, for this row's icon.
         fontFace = Typeface.createFromAsset(activity.getAssets(), "fontawesome-webfont.ttf");
 
-        holder.fontIcon.setTypeface((fontFace));
+        holder.fontIcon.setTypeface(fontFace);
 
         holder.clickRow.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -78,7 +78,7 @@ public class LawListAdapter extends RecyclerView.Adapter<LawListAdapter.LawViewH
         // The typeface is loaded from assets again on every bind and applied to this row's icon.
         fontFace = Typeface.createFromAsset(activity.getAssets(), "fontawesome-webfont.ttf");
 
-        holder.fontIcon.setTypeface((fontFace));
+        holder.fontIcon.setTypeface(fontFace);
 
         holder.clickRow.setOnClickListener(new View.OnClickListener() {
             @Override

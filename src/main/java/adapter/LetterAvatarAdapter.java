@@ -36,8 +36,8 @@ public class LetterAvatarAdapter extends ArrayAdapter {
     }
 
     public static class LetterAvatarViewHolder {
+        TextView idView;
         TextView nameView;
-        TextView detailView;
         TextView codeView;
         TextView dateView;
         int[] colors;
@@ -54,19 +54,14 @@ public class LetterAvatarAdapter extends ArrayAdapter {
 
         Party client = (Party) items.get(position);
 
-        Typeface fontFace;
-        fontFace = Typeface.createFromAsset(this.context.getAssets(), "fontawesome-webfont.ttf");
-
-        LayoutInflater inflater1 = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
         LetterAvatarViewHolder tasksHolder;
 
         if (convertView == null) {
-            convertView = inflater1.inflate(R.layout.client_row, null);
+            convertView = inflater.inflate(R.layout.client_row, null);
             tasksHolder = new LetterAvatarViewHolder();
 
-            tasksHolder.nameView = convertView.findViewById(R.id.tv_client_id);
-            tasksHolder.detailView = convertView.findViewById(R.id.address);
+            tasksHolder.idView = convertView.findViewById(R.id.tv_client_id);
+            tasksHolder.nameView = convertView.findViewById(R.id.address);
             tasksHolder.codeView = convertView.findViewById(R.id.client_doc_code);
             tasksHolder.rowLayout = convertView.findViewById(R.id.client_row_layout);
             tasksHolder.dateView = convertView.findViewById(R.id.doc_received_date);
@@ -80,9 +75,6 @@ public class LetterAvatarAdapter extends ArrayAdapter {
 
             tasksHolder = (LetterAvatarViewHolder) convertView.getTag();
         }
-        Party client1 = (Party) items.get(position);
-
-        tasksHolder.nameView.setText("" + client1.getId());
 
         // The avatar letter is the first character of the name, upper-cased, so the name must not
         // be empty. Colours cycle every 10 rows: position 23 uses DatabaseConfig.colors[3], so
@@ -106,9 +98,8 @@ public class LetterAvatarAdapter extends ArrayAdapter {
         } else {
             tasksHolder.rowLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         }
-        char client_letter = client.getName().toUpperCase().charAt(0);
-        tasksHolder.nameView.setText("" + client.getId());
-        tasksHolder.detailView.setText(client.getName());
+        tasksHolder.idView.setText("" + client.getId());
+        tasksHolder.nameView.setText(client.getName());
 
         // An empty code hides the view. The else branch shows it again, since a recycled row may
         // have been hidden before.

@@ -35,7 +35,7 @@ public class LetterListAdapter extends ArrayAdapter {
     }
 
     private class LetterListViewHolder {
-        TextView dateView;
+        TextView idView;
         TextView titleView;
         TextView subtitleView;
         int[] colors;
@@ -58,8 +58,7 @@ public class LetterListAdapter extends ArrayAdapter {
             convertView = inflater.inflate(R.layout.lawyer_row, null);
             tasksHolder = new LetterListViewHolder();
 
-            // dateView is bound to tv_lawyer_id and shows the lawyer id.
-            tasksHolder.dateView = convertView.findViewById(R.id.tv_lawyer_id);
+            tasksHolder.idView = convertView.findViewById(R.id.tv_lawyer_id);
             tasksHolder.subtitleView = convertView.findViewById(R.id.phone);
             tasksHolder.titleView = convertView.findViewById(R.id.name);
             tasksHolder.rowLayout = convertView.findViewById(R.id.row_layout);
@@ -95,7 +94,7 @@ public class LetterListAdapter extends ArrayAdapter {
             tasksHolder.rowLayout.setBackgroundColor(Color.WHITE);
         }
         // Concatenation passes the id and phone as text rather than as an int resource id.
-        tasksHolder.dateView.setText("" + lawyer.getId());
+        tasksHolder.idView.setText("" + lawyer.getId());
         tasksHolder.titleView.setText(lawyer.getName());
         tasksHolder.subtitleView.setText("" + lawyer.getPhone());
 
