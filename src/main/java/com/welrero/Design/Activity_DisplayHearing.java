@@ -46,19 +46,19 @@ public class Activity_DisplayHearing extends base.BaseActivity {
     EditText caseTypeEdit, hearingDateEdit, subjectEdit, noteEdit, placeEdit, judgeEdit, notesEdit, dayEdit, dateConvertedEdit, remarkEdit, statusEdit, nextDateEdit, amountEdit, partyEdit, opponentEdit, contactEdit, addressEdit, cityEdit, mobileEdit, emailEdit, phoneEdit;
     LinearLayout hearingSection, caseSection, partySection, notesSection, listSection;
     Activity activity;
-    Hearing hearing_detail;
-    String pendingHearingId = "",hearingTitle="";
+    Hearing hearing;
+    String caseLabel = "",hearingTitle="";
     ListView hearingListView;
-    HearingDatabase H_D, H_D2;
-    String selectedHearingId = "",Caseno;
+    HearingDatabase hearingDatabase;
+    String selectedHearingId = "",caseNo;
     ArrayList hearingList;
-    CaseDatabase2 C_D;
-    PartyDatabase p_D;
-    LawyerDatabase a_D;
-    CaseTypeStageDatabase T_D;
-    HearingRemover H_R;
+    CaseDatabase2 caseDatabase;
+    PartyDatabase partyDatabase;
+    LawyerDatabase lawyerDatabase;
+    CaseTypeStageDatabase caseTypeStageDatabase;
+    HearingRemover hearingRemover;
     CaseListAdapter hearingAdapter;
-    CaseRecord caseitems;
+    CaseRecord caseRecord;
 
     /**
      * Hides the soft keyboard when a touch ends or moves outside the focused EditText. The event
@@ -109,45 +109,44 @@ public class Activity_DisplayHearing extends base.BaseActivity {
                             // selectedHearingId is set by the long-click listener before the menu
                             // opens. A non-numeric value makes parseInt throw
                             // NumberFormatException.
-                            H_R.deleteHearing(Integer.parseInt(selectedHearingId));
-                            H_D = new HearingDatabase(activity);
+                            hearingRemover.deleteHearing(Integer.parseInt(selectedHearingId));
+                            hearingDatabase = new HearingDatabase(activity);
                             // Reloads the rows from a new HearingDatabase so the deleted hearing
                             // drops out of the list.
-                            ArrayList hearingListss = H_D.listHearingsByCase(Caseno);
-                            hearingAdapter = new CaseListAdapter(activity, R.layout.design_for_casehearing_listview, hearingListss);
+                            ArrayList hearings = hearingDatabase.listHearingsByCase(caseNo);
+                            hearingAdapter = new CaseListAdapter(activity, R.layout.design_for_casehearing_listview, hearings);
                             hearingListView.setAdapter(hearingAdapter);
-                            String CN= Caseno;
                             // The stage lookup below is the same as in onCreate and onResume. An
                             // empty value (the case's last hearing was deleted) skips the
                             // reordering and stays empty, as in Activity_DisplayCase.
-                            String Stage = H_D.getLatestHearingDate(""+CN.trim());
+                            String latestHearingDate = hearingDatabase.getLatestHearingDate(""+caseNo.trim());
                             String delimiter = "-";
-                            String[] temp;
-                            temp = Stage.split(delimiter);
-                            String res1 = "";
-                            String res2 = "";
-                            String res3 = "";
-                            String assd = "";
-                            if (Stage.length() > 0) {
-                                // Each loop just copies one fixed part. The net effect is res1 =
-                                // temp[0], res2 = temp[1] and res3 = temp[2].
-                                for (int i = 0; i < temp.length; i++)
-                                    res1 = temp[0];
-                                for (int i = 0; i < temp.length; i++)
-                                    res2 = temp[1];
-                                for (int i = 0; i < temp.length; i++)
-                                    res3 = temp[2];
+                            String[] dateParts;
+                            dateParts = latestHearingDate.split(delimiter);
+                            String year = "";
+                            String month = "";
+                            String day = "";
+                            String hearingDate = "";
+                            if (latestHearingDate.length() > 0) {
+                                // Each loop just copies one fixed part. The net effect is year =
+                                // dateParts[0], month = dateParts[1] and day = dateParts[2].
+                                for (int i = 0; i < dateParts.length; i++)
+                                    year = dateParts[0];
+                                for (int i = 0; i < dateParts.length; i++)
+                                    month = dateParts[1];
+                                for (int i = 0; i < dateParts.length; i++)
+                                    day = dateParts[2];
                                 // reverse the date parts
-                                assd = res3 + "-" + res2+"-" + res1;
+                                hearingDate = day + "-" + month+"-" + year;
                             }
                             // The reversed string, for example "a-b-c" turned into "c-b-a", is the
                             // key used to look up the stage id, and that id is then turned into a
                             // name.
-                            int Stage_ID=H_D.getStageIdByHearingDate(assd.trim().toString());
-                            String TC= T_D.getStageName(Stage_ID);
+                            int stageId=hearingDatabase.getStageIdByHearingDate(hearingDate.trim());
+                            String stageName= caseTypeStageDatabase.getStageName(stageId);
 
-                            dayEdit.setText(""+TC );
-                            dateConvertedEdit.setText(""+assd);
+                            dayEdit.setText(""+stageName );
+                            dateConvertedEdit.setText(""+hearingDate);
                             // The screen closes once the delete is confirmed, so the fields set
                             // just above are not seen.
                             finish();
@@ -165,15 +164,14 @@ public class Activity_DisplayHearing extends base.BaseActivity {
         setContentView(R.layout.activity_diplay_hearing);
         setupToolbar(R.string.display_case);
 
-        C_D = new CaseDatabase2(this);
+        caseDatabase = new CaseDatabase2(this);
         activity = Activity_DisplayHearing.this;
-        H_R = new HearingRemover(this);
-        H_D = new HearingDatabase(this);
+        hearingRemover = new HearingRemover(this);
+        hearingDatabase = new HearingDatabase(this);
 
-        H_D2 = new HearingDatabase(this);
-        T_D = new CaseTypeStageDatabase(this);
-        p_D = new PartyDatabase(this);
-        a_D = new LawyerDatabase(this);
+        caseTypeStageDatabase = new CaseTypeStageDatabase(this);
+        partyDatabase = new PartyDatabase(this);
+        lawyerDatabase = new LawyerDatabase(this);
 
         hearingListView = findViewById(R.id.listView);
 
@@ -234,104 +232,99 @@ public class Activity_DisplayHearing extends base.BaseActivity {
 
         // The extra must be a numeric string. A missing or non-numeric value throws
         // NumberFormatException here.
-        int hrID = Integer.parseInt(getIntent().getStringExtra("HearingID"));
-        getIntent().getStringExtra("Hearingdate");
+        int hearingId = Integer.parseInt(getIntent().getStringExtra("HearingID"));
         String caseNumber = getIntent().getStringExtra("CaseNo");
-        getIntent().getStringExtra("Todayboard");
 
-        // Every field filled below dereferences caseitems, so "CaseNo" has to name a stored case.
-        caseitems = C_D.findCaseByNo(caseNumber);
-        hearing_detail = H_D.getHearing(hrID);
-        String CaseType = T_D.getCaseTypeName(caseitems.getCaseTypeId());
+        // Every field filled below dereferences caseRecord, so "CaseNo" has to name a stored case.
+        caseRecord = caseDatabase.findCaseByNo(caseNumber);
+        hearing = hearingDatabase.getHearing(hearingId);
+        String caseType = caseTypeStageDatabase.getCaseTypeName(caseRecord.getCaseTypeId());
 
-        caseTypeEdit.setText("" + CaseType);
+        caseTypeEdit.setText("" + caseType);
 
-        hearingDateEdit.setText(caseitems.getCaseNo());
+        hearingDateEdit.setText(caseRecord.getCaseNo());
 
-        String stage = "";
-        stage =caseitems.getSubject();
-        subjectEdit.setText(stage);
+        String subject = caseRecord.getSubject();
+        subjectEdit.setText(subject);
 
-        String ParName = p_D.getPartyName(caseitems.getPartyId());
+        String partyName = partyDatabase.getPartyName(caseRecord.getPartyId());
 
-        partyEdit.setText("" + ParName);
+        partyEdit.setText("" + partyName);
 
-        String Note = caseitems.getNote();
-        noteEdit.setText(Note);
+        String note = caseRecord.getNote();
+        noteEdit.setText(note);
 
-        String place = caseitems.getPlace();
+        String place = caseRecord.getPlace();
         placeEdit.setText(place);
 
-        String Jude = caseitems.getJudge();
-        String CN= caseitems.getCaseNo();
+        String judge = caseRecord.getJudge();
         // The stage is taken from the case's date value, with its three dash-separated parts
         // reversed. At least three parts are needed here too.
-        String Stage = H_D.getLatestHearingDate(""+CN.trim());
+        String latestHearingDate = hearingDatabase.getLatestHearingDate(""+caseRecord.getCaseNo().trim());
 
         String delimiter = "-";
-        String[] temp;
-        temp = Stage.split(delimiter);
-        String res1 = "";
-        for (int i = 0; i < temp.length; i++)
-            res1 = temp[0];
-        String res2 = "";
-        for (int i = 0; i < temp.length; i++)
-            res2 = temp[1];
-        String res3 = "";
-        for (int i = 0; i < temp.length; i++)
-            res3 = temp[2];
+        String[] dateParts;
+        dateParts = latestHearingDate.split(delimiter);
+        String year = "";
+        for (int i = 0; i < dateParts.length; i++)
+            year = dateParts[0];
+        String month = "";
+        for (int i = 0; i < dateParts.length; i++)
+            month = dateParts[1];
+        String day = "";
+        for (int i = 0; i < dateParts.length; i++)
+            day = dateParts[2];
         // reverse the date parts
-        String assd = res3 + "-" + res2+"-" + res1;
-        // The stage id is found by the reversed date and then resolved to a name through T_D.
-        int Stage_ID=H_D.getStageIdByHearingDate(assd.trim().toString());
-        String TC= T_D.getStageName(Stage_ID);
-        dayEdit.setText(""+TC);
-        dateConvertedEdit.setText(""+assd);
-        judgeEdit.setText(Jude);
+        String hearingDate = day + "-" + month+"-" + year;
+        // The stage id is found by the reversed date and then resolved to a name.
+        int stageId=hearingDatabase.getStageIdByHearingDate(hearingDate.trim());
+        String stageName= caseTypeStageDatabase.getStageName(stageId);
+        dayEdit.setText(""+stageName);
+        dateConvertedEdit.setText(""+hearingDate);
+        judgeEdit.setText(judge);
 
-        String remark = caseitems.getRemark();
+        String remark = caseRecord.getRemark();
         remarkEdit.setText(remark);
 
-        String SLname = a_D.getLawyerNameById(caseitems.getLawyerId());
-        statusEdit.setText("" + SLname);
+        String lawyerName = lawyerDatabase.getLawyerNameById(caseRecord.getLawyerId());
+        statusEdit.setText("" + lawyerName);
 
-        String nexdate = caseitems.getNextDate();
-        nextDateEdit.setText(nexdate);
+        String nextDate = caseRecord.getNextDate();
+        nextDateEdit.setText(nextDate);
 
-        int Amoount = caseitems.getAmount();
-        amountEdit.setText("" + Amoount);
-        String oppanent = caseitems.getOpponent();
-        opponentEdit.setText(oppanent);
+        int amount = caseRecord.getAmount();
+        amountEdit.setText("" + amount);
+        String opponent = caseRecord.getOpponent();
+        opponentEdit.setText(opponent);
 
 
-        String address = caseitems.getAddress();
+        String address = caseRecord.getAddress();
         addressEdit.setText(address);
 
-        String contactNum = caseitems.getContact();
+        String contactNum = caseRecord.getContact();
         contactEdit.setText(contactNum);
 
-        String city = caseitems.getCity();
+        String city = caseRecord.getCity();
         cityEdit.setText(city);
 
-        String mobileno = caseitems.getIsCaseClosed();
-        mobileEdit.setText(mobileno);
+        String status = caseRecord.getIsCaseClosed();
+        mobileEdit.setText(status);
 
-        String plantiffemail = caseitems.getEmail();
-        emailEdit.setText(plantiffemail);
+        String email = caseRecord.getEmail();
+        emailEdit.setText(email);
 
-        String opMb = caseitems.getPhone();
-        phoneEdit.setText(opMb);
+        String phone = caseRecord.getPhone();
+        phoneEdit.setText(phone);
 
-        String Otherdetail = caseitems.getOtherDetails();
-        notesEdit.setText(Otherdetail);
+        String otherDetails = caseRecord.getOtherDetails();
+        notesEdit.setText(otherDetails);
 
 
         // The field keeps the shown case number for the delete handler's reload.
-        Caseno = caseitems.getCaseNo();
-        String PN = p_D.getPartyName(caseitems.getPartyId());
+        caseNo = caseRecord.getCaseNo();
 
-        pendingHearingId = Caseno + "-" + PN;
-        hearingList = H_D.listHearingsByCase(Caseno);
+        caseLabel = caseNo + "-" + partyName;
+        hearingList = hearingDatabase.listHearingsByCase(caseNo);
 
         hearingAdapter = new CaseListAdapter(this, R.layout.design_for_casehearing_listview, hearingList);
 
@@ -499,20 +492,18 @@ public class Activity_DisplayHearing extends base.BaseActivity {
             public void onItemClick(AdapterView<?> a, View view, int i, long l) {
                 // Reads the values from the row view: the hearing id and case number that
                 // CaseListAdapter fills in elements_case_id and elements_case_number.
-                TextView HearingID = (TextView) view.findViewById(R.id.elements_case_id);
-                String hrId = HearingID.getText().toString();
-                TextView CaseNo = (TextView) view.findViewById(R.id.elements_case_number);
-                // This local variable shadows the Caseno field, so the field keeps the case shown
-                // on this screen.
-                String Caseno = CaseNo.getText().toString();
+                TextView hearingIdText = view.findViewById(R.id.elements_case_id);
+                String rowHearingId = hearingIdText.getText().toString();
+                TextView caseNoText = view.findViewById(R.id.elements_case_number);
+                String rowCaseNo = caseNoText.getText().toString();
 
                 Intent intent = new Intent(Activity_DisplayHearing.this, Activity_AddHearing.class);
-                intent.putExtra("idd", hrId);
-                intent.putExtra("CaseNo", Caseno);
+                intent.putExtra("idd", rowHearingId);
+                intent.putExtra("CaseNo", rowCaseNo);
                 // Party name and the closed flag come from the case shown here, not from the
                 // tapped row.
-                intent.putExtra("PartyName", p_D.getPartyName(caseitems.getPartyId()));
-                intent.putExtra("IsCaseClosed", caseitems.getIsCaseClosed());
+                intent.putExtra("PartyName", partyDatabase.getPartyName(caseRecord.getPartyId()));
+                intent.putExtra("IsCaseClosed", caseRecord.getIsCaseClosed());
                 startActivity(intent);
             }
         });
@@ -520,9 +511,9 @@ public class Activity_DisplayHearing extends base.BaseActivity {
         hearingListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> a, View view, int i, long l) {
-                TextView CID = (TextView) view.findViewById(R.id.elements_case_id);
+                TextView hearingIdText = view.findViewById(R.id.elements_case_id);
                 // Stores the row id for onContextItemSelected, which runs after this.
-                selectedHearingId = CID.getText().toString();
+                selectedHearingId = hearingIdText.getText().toString();
                 // Returning false lets the long press go on to open the context menu. Returning
                 // true would consume it and no Delete item would appear.
                 return false;
@@ -542,7 +533,7 @@ public class Activity_DisplayHearing extends base.BaseActivity {
 
     /**
      * Runs after onCreate and again each time the screen returns from Activity_AddHearing, so
-     * edits made there show in the list and stage fields. It relies on caseitems, which onCreate
+     * edits made there show in the list and stage fields. It relies on caseRecord, which onCreate
      * sets.
      */
     @Override
@@ -550,41 +541,38 @@ public class Activity_DisplayHearing extends base.BaseActivity {
         super.onResume();
 
         // A new HearingDatabase is made so the rows are read again rather than reused.
-        H_D = new HearingDatabase(activity);
-        String Caseno = caseitems.getCaseNo();
-        ArrayList hearinglliststst = H_D.listHearingsByCase(Caseno);
-        getIntent().getStringExtra("Today");
-        hearingAdapter = new CaseListAdapter(activity, R.layout.design_for_casehearing_listview, hearinglliststst);
+        hearingDatabase = new HearingDatabase(activity);
+        ArrayList hearings = hearingDatabase.listHearingsByCase(caseNo);
+        hearingAdapter = new CaseListAdapter(activity, R.layout.design_for_casehearing_listview, hearings);
         hearingListView.setAdapter(hearingAdapter);
-        String CN= caseitems.getCaseNo();
-        String Stage = H_D.getLatestHearingDate(""+CN.trim());
+        String latestHearingDate = hearingDatabase.getLatestHearingDate(""+caseNo.trim());
 
 
         String delimiter = "-";
 
-        String[] temp;
+        String[] dateParts;
         // Needs at least three "-"-separated parts, like the same steps in onCreate.
-        temp = Stage.split(delimiter);
+        dateParts = latestHearingDate.split(delimiter);
 
-        String res1 = "";
-        for (int i = 0; i < temp.length; i++)
-            res1 = temp[0];
+        String year = "";
+        for (int i = 0; i < dateParts.length; i++)
+            year = dateParts[0];
 
-        String res2 = "";
-        for (int i = 0; i < temp.length; i++)
-            res2 = temp[1];
+        String month = "";
+        for (int i = 0; i < dateParts.length; i++)
+            month = dateParts[1];
 
-        String res3 = "";
-        for (int i = 0; i < temp.length; i++)
-            res3 = temp[2];
+        String day = "";
+        for (int i = 0; i < dateParts.length; i++)
+            day = dateParts[2];
         // reverse the date parts
-        String assd = res3 + "-" + res2+"-" + res1;
+        String hearingDate = day + "-" + month+"-" + year;
 
-        int Stage_ID=H_D.getStageIdByHearingDate(assd.trim().toString());
-        String TC= T_D.getStageName(Stage_ID);
+        int stageId=hearingDatabase.getStageIdByHearingDate(hearingDate.trim());
+        String stageName= caseTypeStageDatabase.getStageName(stageId);
 
-        dayEdit.setText(""+TC);
-        dateConvertedEdit.setText(""+assd);
+        dayEdit.setText(""+stageName);
+        dateConvertedEdit.setText(""+hearingDate);
 
         // Recomputed because the adapter was just replaced and the row count may have changed.
         util.ListViewUtil.setListViewHeight(hearingListView);
