@@ -51,9 +51,9 @@ public class Activity_DisplayCase extends BaseActivity{
     HearingDatabase hearingDao;
     PartyDatabase partyNameHelper;
     CaseDatabase caseSummaryHelper;
-    HearingRemover caseWriter;
-    CaseTypeStageDatabase courtHelper;
-    LawyerDatabase dateHelper;
+    HearingRemover hearingWriter;
+    CaseTypeStageDatabase caseTypeStageHelper;
+    LawyerDatabase lawyerHelper;
 
     // Data models
     CaseRecord caseRecord;
@@ -72,12 +72,12 @@ public class Activity_DisplayCase extends BaseActivity{
     TextView headingS, headingT, headingU;
 
     // Case details fields
-    TextView caseDetailsHeader, caseTypeLabel, caseTitleLabel, filingDateLabel;
-    TextView courtLabel, nextDateLabel, summaryLabel, clientNameLabel;
-    TextView opponentLabel, amountLabel, contactLabel;
-    EditText caseNumberInput, caseTypeInput, caseTitleInput, filingDateInput;
-    EditText courtInput, nextDateInput, summaryInput, clientNameInput;
-    EditText opponentInput, amountInput, contactInput;
+    TextView caseDetailsHeader, caseNumberLabel, caseTitleLabel, filingDateLabel;
+    TextView courtLabel, stageLabel, hearingDateLabel, clientNameLabel;
+    TextView opponentLabel, lawyerLabel, contactLabel;
+    EditText caseTypeInput, caseNumberInput, caseTitleInput, filingDateInput;
+    EditText courtInput, stageInput, hearingDateInput, clientNameInput;
+    EditText opponentInput, lawyerInput, contactInput;
 
     // Group F fields
     TextView groupFLabel, groupFSecondLabel, groupFThirdLabel;
@@ -135,7 +135,7 @@ public class Activity_DisplayCase extends BaseActivity{
                         public void onClick(DialogInterface dialog, int which) {
                             // selectedHearingId comes from the last long-pressed row's hidden id
                             // text. A value that is not a whole number makes parseInt throw.
-                            caseWriter.deleteHearing(Integer.parseInt(selectedHearingId));
+                            hearingWriter.deleteHearing(Integer.parseInt(selectedHearingId));
                             hearingDao = new HearingDatabase(activity);
                             // After a delete the list is rebuilt from the database for this case
                             // number, and no row is removed in memory.
@@ -177,11 +177,9 @@ public class Activity_DisplayCase extends BaseActivity{
                             // The stage lookup is keyed by the reordered day-month-year text, not
                             // the stored form. An empty date is passed through as an empty key.
                             int caseStageId = hearingDao.getStageIdByHearingDate(hearingDate.trim());
-                            String stageName = courtHelper.getStageName(caseStageId);
-                            // nextDateInput holds the stage name and summaryInput holds the
-                            // hearing date, whatever their names suggest.
-                            nextDateInput.setText(stageName);
-                            summaryInput.setText(hearingDate);
+                            String stageName = caseTypeStageHelper.getStageName(caseStageId);
+                            stageInput.setText(stageName);
+                            hearingDateInput.setText(hearingDate);
                         }
                     }).setNegativeButton("No", null).show();
         }
@@ -201,10 +199,10 @@ public class Activity_DisplayCase extends BaseActivity{
         caseSummaryHelper = new CaseDatabase(this);
         // Kept for the anonymous listeners and onResume, which need this activity as a Context.
         activity = this;
-        caseWriter = new HearingRemover(this);
-        courtHelper = new CaseTypeStageDatabase(this);
+        hearingWriter = new HearingRemover(this);
+        caseTypeStageHelper = new CaseTypeStageDatabase(this);
         partyNameHelper = new PartyDatabase(this);
-        dateHelper = new LawyerDatabase(this);
+        lawyerHelper = new LawyerDatabase(this);
 
         // Initialize ImageViews
         caseDetailsArrow = (ImageView) findViewById(R.id.arrow);
@@ -231,25 +229,25 @@ public class Activity_DisplayCase extends BaseActivity{
 
         // Initialize Case Details fields
         caseDetailsHeader = (TextView) findViewById(R.id.titlea);
-        caseNumberInput = (EditText) findViewById(R.id.cnot);
-        caseTypeInput = (EditText) findViewById(R.id.disct);
-        caseTypeLabel = (TextView) findViewById(R.id.typelabel);
+        caseTypeInput = (EditText) findViewById(R.id.cnot);
+        caseNumberInput = (EditText) findViewById(R.id.disct);
+        caseNumberLabel = (TextView) findViewById(R.id.typelabel);
         caseTitleInput = (EditText) findViewById(R.id.distitlet);
         caseTitleLabel = (TextView) findViewById(R.id.titlelabel);
         filingDateInput = (EditText) findViewById(R.id.cnotfd);
         filingDateLabel = (TextView) findViewById(R.id.fli);
         courtInput = (EditText) findViewById(R.id.discoutt);
         courtLabel = (TextView) findViewById(R.id.coutlabel);
-        nextDateInput = (EditText) findViewById(R.id.cnotstst);
-        nextDateLabel = (TextView) findViewById(R.id.nli);
-        summaryInput = (EditText) findViewById(R.id.cnotst);
-        summaryLabel = (TextView) findViewById(R.id.si);
+        stageInput = (EditText) findViewById(R.id.cnotstst);
+        stageLabel = (TextView) findViewById(R.id.nli);
+        hearingDateInput = (EditText) findViewById(R.id.cnotst);
+        hearingDateLabel = (TextView) findViewById(R.id.si);
         clientNameInput = (EditText) findViewById(R.id.cnotwn);
         clientNameLabel = (TextView) findViewById(R.id.wnli);
         opponentInput = (EditText) findViewById(R.id.cnotopp);
         opponentLabel = (TextView) findViewById(R.id.oppli);
-        amountInput = (EditText) findViewById(R.id.cnotclal);
-        amountLabel = (TextView) findViewById(R.id.claimli);
+        lawyerInput = (EditText) findViewById(R.id.cnotclal);
+        lawyerLabel = (TextView) findViewById(R.id.claimli);
         contactInput = (EditText) findViewById(R.id.discln);
         contactLabel = (TextView) findViewById(R.id.cl);
 
@@ -283,17 +281,11 @@ public class Activity_DisplayCase extends BaseActivity{
         int caseId = Integer.parseInt(getIntent().getStringExtra("CaseID"));
         caseRecord = caseDao.findCaseById(caseId);
         dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-        // The case number field shows the case type name, while caseTypeInput below shows the case
-        // number.
-        caseNumberInput.setText("" + courtHelper.getCaseTypeName(caseRecord.getCaseTypeId()));
+        caseTypeInput.setText("" + caseTypeStageHelper.getCaseTypeName(caseRecord.getCaseTypeId()));
         // The case number is the key for every hearing query below and in onResume.
         caseNumberText = caseRecord.getCaseNo();
         String partyName = partyNameHelper.getPartyName(caseRecord.getPartyId());
         caseLabelText = caseNumberText + "-" + partyName;
-        String[] caseNumberParts = caseNumberText.split("-");
-        for (int i = 0; i < caseNumberParts.length; i++) {
-            String firstPart = caseNumberParts[0];
-        }
 
         // Parse hearing date
         String caseHearingDate;
@@ -325,10 +317,10 @@ public class Activity_DisplayCase extends BaseActivity{
 
         // Set stage and hearing date
         int caseStageId = hearingDao.getStageIdByHearingDate(caseHearingDate.trim());
-        String stageName = courtHelper.getStageName(caseStageId);
-        nextDateInput.setText("" + stageName);
-        summaryInput.setText("" + caseHearingDate);
-        caseTypeInput.setText(caseRecord.getCaseNo());
+        String stageName = caseTypeStageHelper.getStageName(caseStageId);
+        stageInput.setText("" + stageName);
+        hearingDateInput.setText("" + caseHearingDate);
+        caseNumberInput.setText(caseRecord.getCaseNo());
 
         // Set hearing list adapter
         hearingRows = hearingDao.listHearingsByCase(caseNumberText);
@@ -345,14 +337,14 @@ public class Activity_DisplayCase extends BaseActivity{
                 // Both values are read from the text views that CaseListAdapter fills in the row,
                 // elements_case_id and elements_case_number.
                 TextView hearingIdText = (TextView) view.findViewById(R.id.elements_case_id);
-                String hidd = hearingIdText.getText().toString();
+                String rowHearingId = hearingIdText.getText().toString();
                 TextView caseNoText = (TextView) view.findViewById(R.id.elements_case_number);
-                String cNo = caseNoText.getText().toString();
+                String rowCaseNo = caseNoText.getText().toString();
                 Intent hearingIntent = new Intent(Activity_DisplayCase.this, Activity_AddHearing.class);
                 // These extra keys are what Activity_AddHearing receives. The closed flag is
                 // passed along with the hearing id and case number.
-                hearingIntent.putExtra("idd", hidd);
-                hearingIntent.putExtra("CaseNo", cNo);
+                hearingIntent.putExtra("idd", rowHearingId);
+                hearingIntent.putExtra("CaseNo", rowCaseNo);
                 hearingIntent.putExtra("PartyName", partyNameHelper.getPartyName(caseRecord.getPartyId()));
                 hearingIntent.putExtra("IsCaseClosed", caseRecord.getIsCaseClosed());
                 startActivity(hearingIntent);
@@ -377,8 +369,7 @@ public class Activity_DisplayCase extends BaseActivity{
         courtInput.setText(caseRecord.getCourt());
         clientNameInput.setText(caseRecord.getClientName());
         opponentInput.setText(caseRecord.getOpponent());
-        // amountInput shows the lawyer's name looked up by lawyer id.
-        amountInput.setText("" + dateHelper.getLawyerNameById(caseRecord.getLawyerId()));
+        lawyerInput.setText("" + lawyerHelper.getLawyerNameById(caseRecord.getLawyerId()));
         contactInput.setText(caseRecord.getContact());
 
         // Set Group F fields
@@ -406,9 +397,9 @@ public class Activity_DisplayCase extends BaseActivity{
                 if (!caseDetailsHeader.isShown()) {
                     caseDetailsArrow.setImageResource(R.drawable.arrow_up_icon);
                     caseDetailsHeader.setVisibility(View.VISIBLE);
-                    caseNumberInput.setVisibility(View.VISIBLE);
                     caseTypeInput.setVisibility(View.VISIBLE);
-                    caseTypeLabel.setVisibility(View.VISIBLE);
+                    caseNumberInput.setVisibility(View.VISIBLE);
+                    caseNumberLabel.setVisibility(View.VISIBLE);
                     caseTitleInput.setVisibility(View.VISIBLE);
                     caseTitleLabel.setVisibility(View.VISIBLE);
                     filingDateInput.setVisibility(View.VISIBLE);
@@ -417,22 +408,22 @@ public class Activity_DisplayCase extends BaseActivity{
                     courtLabel.setVisibility(View.VISIBLE);
                     clientNameInput.setVisibility(View.VISIBLE);
                     clientNameLabel.setVisibility(View.VISIBLE);
-                    nextDateInput.setVisibility(View.VISIBLE);
-                    nextDateLabel.setVisibility(View.VISIBLE);
-                    summaryInput.setVisibility(View.VISIBLE);
-                    summaryLabel.setVisibility(View.VISIBLE);
+                    stageInput.setVisibility(View.VISIBLE);
+                    stageLabel.setVisibility(View.VISIBLE);
+                    hearingDateInput.setVisibility(View.VISIBLE);
+                    hearingDateLabel.setVisibility(View.VISIBLE);
                     opponentInput.setVisibility(View.VISIBLE);
                     opponentLabel.setVisibility(View.VISIBLE);
-                    amountInput.setVisibility(View.VISIBLE);
-                    amountLabel.setVisibility(View.VISIBLE);
+                    lawyerInput.setVisibility(View.VISIBLE);
+                    lawyerLabel.setVisibility(View.VISIBLE);
                     contactInput.setVisibility(View.VISIBLE);
                     contactLabel.setVisibility(View.VISIBLE);
                 } else {
                     caseDetailsArrow.setImageResource(R.drawable.arrow_down_icon);
                     caseDetailsHeader.setVisibility(View.GONE);
-                    caseNumberInput.setVisibility(View.GONE);
                     caseTypeInput.setVisibility(View.GONE);
-                    caseTypeLabel.setVisibility(View.GONE);
+                    caseNumberInput.setVisibility(View.GONE);
+                    caseNumberLabel.setVisibility(View.GONE);
                     caseTitleInput.setVisibility(View.GONE);
                     caseTitleLabel.setVisibility(View.GONE);
                     filingDateInput.setVisibility(View.GONE);
@@ -441,14 +432,14 @@ public class Activity_DisplayCase extends BaseActivity{
                     courtLabel.setVisibility(View.GONE);
                     clientNameInput.setVisibility(View.GONE);
                     clientNameLabel.setVisibility(View.GONE);
-                    nextDateInput.setVisibility(View.GONE);
-                    nextDateLabel.setVisibility(View.GONE);
-                    summaryInput.setVisibility(View.GONE);
-                    summaryLabel.setVisibility(View.GONE);
+                    stageInput.setVisibility(View.GONE);
+                    stageLabel.setVisibility(View.GONE);
+                    hearingDateInput.setVisibility(View.GONE);
+                    hearingDateLabel.setVisibility(View.GONE);
                     opponentInput.setVisibility(View.GONE);
                     opponentLabel.setVisibility(View.GONE);
-                    amountInput.setVisibility(View.GONE);
-                    amountLabel.setVisibility(View.GONE);
+                    lawyerInput.setVisibility(View.GONE);
+                    lawyerLabel.setVisibility(View.GONE);
                     contactInput.setVisibility(View.GONE);
                     contactLabel.setVisibility(View.GONE);
                 }
@@ -614,9 +605,9 @@ public class Activity_DisplayCase extends BaseActivity{
         }
 
         int caseStageId = hearingDao.getStageIdByHearingDate(hearingDate.trim());
-        String stageName = courtHelper.getStageName(caseStageId);
-        nextDateInput.setText(stageName);
-        summaryInput.setText(hearingDate);
+        String stageName = caseTypeStageHelper.getStageName(caseStageId);
+        stageInput.setText(stageName);
+        hearingDateInput.setText(hearingDate);
         // Called after the adapter is replaced, so it works on the rows just loaded.
         ListViewUtil.setListViewHeight(hearingList);
     }
