@@ -50,7 +50,7 @@ import java.util.Locale;
  */
 public class Activity_AddHearing extends BaseActivity {
     Spinner caseSpinner, stageSpinner, nextStageSpinner;
-    PartyDatabase caseNoHelper;
+    PartyDatabase partyHelper;
     StageDatabase hearingDbHelper;
     CaseHearingDatabase caseHearingDao;
     CaseDatabase2 caseListDao;
@@ -69,9 +69,9 @@ public class Activity_AddHearing extends BaseActivity {
     SimpleDateFormat displayDateFormat;
     RadioButton open,running;
     ActionBar actionBar;
-    model.CaseRecord hearingDetail;
+    CaseRecord caseClosure;
     CaseTypeStageDatabase stageDao,nextStageDao;
-    HearingDatabase caseNumberDao;
+    HearingDatabase hearingDao;
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -84,9 +84,9 @@ public class Activity_AddHearing extends BaseActivity {
             // Turns the raw screen point into the parent's coordinates so it can be compared with
             // getLeft..getBottom. For example, a view at screen x 100 with left 20, touched at raw
             // x 150, gives x 70.
-            float x = ev.getRawX() + ((float) view.getLeft()) - ((float) location[0]);
-            float y = ev.getRawY() + ((float) view.getTop()) - ((float) location[1]);
-            if (x < ((float) view.getLeft()) || x > ((float) view.getRight()) || y < ((float) view.getTop()) || y > ((float) view.getBottom())) {
+            float x = ev.getRawX() + view.getLeft() - location[0];
+            float y = ev.getRawY() + view.getTop() - location[1];
+            if (x < view.getLeft() || x > view.getRight() || y < view.getTop() || y > view.getBottom()) {
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getApplicationWindowToken(), 0);
             }
         }
@@ -106,9 +106,8 @@ public class Activity_AddHearing extends BaseActivity {
         caseListDao = new CaseDatabase2(this);
         activity = Activity_AddHearing.this;
         hearing = new Hearing();
-        hearingDetail = new model.CaseRecord();
+        caseClosure = new CaseRecord();
 
-        String id = getIntent().getStringExtra("hearingid");
         // A non-null "idd" switches to edit mode, and it must parse as an int hearing id.
         String ID = getIntent().getStringExtra("idd");
         String gotPartyName = getIntent().getStringExtra("PartyName");
@@ -140,20 +139,20 @@ public class Activity_AddHearing extends BaseActivity {
 
         String Stagename = getIntent().getStringExtra("casestage");
         String CaseNo = getIntent().getStringExtra("caseno");
-        String Date = getIntent().getStringExtra("casedate");
-        int PartyId=caseNumberDao.getPartyIdByCase(CaseNo);
-        String partyname= caseNoHelper.getPartyName(PartyId);
+        String caseDateText = getIntent().getStringExtra("casedate");
+        int PartyId=hearingDao.getPartyIdByCase(CaseNo);
+        String partyname= partyHelper.getPartyName(PartyId);
         // Built in the same "caseNo-partyName" shape as the spinner labels so the lookup below can
         // match.
-        String partyno=CaseNo+"-"+partyname;
+        String caseLabel=CaseNo+"-"+partyname;
 
         // Preselection happens only when both the stage and case number extras were passed.
         if (Stagename != null && CaseNo != null) {
             // findSpinnerPosition returns 0 when nothing matches, so an unknown label leaves the
             // first item selected.
-            caseSpinner.setSelection(findSpinnerPosition(caseSpinner, partyno.trim()));
+            caseSpinner.setSelection(findSpinnerPosition(caseSpinner, caseLabel.trim()));
             stageSpinner.setSelection(findSpinnerPosition(stageSpinner, Stagename));
-            caseDate. setText(Date);
+            caseDate. setText(caseDateText);
         }
 
 
@@ -297,7 +296,6 @@ public class Activity_AddHearing extends BaseActivity {
                 String closedDate = closedDateField.getText(). toString();
                 String closedNote = closedNoteField.getText(). toString();
                 String remarknote = remarkNotes.getText(). toString();
-                String id = getIntent().getStringExtra("hearingid");
                 String ID = getIntent().getStringExtra("idd");
 
 
@@ -315,7 +313,6 @@ public class Activity_AddHearing extends BaseActivity {
                 }
 
 
-                String caseNoo="";
                 // Dates are day-month-year with two-digit day and month, separated by '-', the
                 // same shape the pickers write.
                 dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
@@ -338,12 +335,12 @@ public class Activity_AddHearing extends BaseActivity {
 
 
                 // The whole case number of the chosen entry.
-                String caseNOO=caseNo.get(caseSpinner.getSelectedItemPosition());
+                String selectedCaseNo=caseNo.get(caseSpinner.getSelectedItemPosition());
 
 
                 // The case's filing date is the lower bound for the hearing date. If it fails to
                 // parse, caseDateFile stays at the current time.
-                String filingDate = caseNumberDao.getCaseFileDate(caseNOO);
+                String filingDate = hearingDao.getCaseFileDate(selectedCaseNo);
                 Calendar caseDateFile= Calendar.getInstance();
                 try {
                     caseDateFile.setTime(dateFormat.parse(filingDate));
@@ -372,20 +369,19 @@ public class Activity_AddHearing extends BaseActivity {
                 }
                 else if (ID != null) {
                     hearingDetails.setId(Integer.parseInt(ID));
-                    caseNoo = caseNOO;
-                    hearingDetails.setCaseNo(caseNoo);
+                    hearingDetails.setCaseNo(selectedCaseNo);
                     hearingDetails.setNotes(note);
                     hearingDetails.setHearingDate(casedate);
                     hearingDetails.setStageId(stageDao.getStageId(casestage));
                     hearingDetails.setNextDate(nextdate);
                     hearingDetails.setNextStageId(stageDao.getStageId(nextstage));
                     hearingDetails.setRemark(remarknote);
-                    hearingDetail.setCaseStatus(CaseStatus);
-                    hearingDetail.setClosedDate(closedDate);
-                    hearingDetail.setFinalJudgement(closedNote);
+                    caseClosure.setCaseStatus(CaseStatus);
+                    caseClosure.setClosedDate(closedDate);
+                    caseClosure.setFinalJudgement(closedNote);
                     // The case closure fields are written on every save, including an empty status
                     // when neither radio button is checked.
-                    caseHearingDao.updateCaseClosure(hearingDetail, caseNoo);
+                    caseHearingDao.updateCaseClosure(caseClosure, selectedCaseNo);
                     caseHearingDao.updateHearing(hearingDetails);
                     Toast.makeText(Activity_AddHearing.this, "Update Successfully", Toast.LENGTH_SHORT).show();
                     finish();
@@ -404,8 +400,7 @@ public class Activity_AddHearing extends BaseActivity {
 
                     hearing.setStageId(stageDao.getStageId(casestage));
 
-                    String casenoo = caseNOO;
-                    hearing.setCaseNo(casenoo);
+                    hearing.setCaseNo(selectedCaseNo);
                     hearing.setNextDate(nextdate);
                     hearing.setNextStageId(stageDao.getStageId(nextstage));
                     hearing.setRemark(remarknote);
@@ -413,10 +408,10 @@ public class Activity_AddHearing extends BaseActivity {
                     // Add mode inserts the Hearing created in onCreate, filled with the values
                     // above.
                     caseHearingDao.insertHearing(hearing);
-                    hearingDetail.setCaseStatus(CaseStatus);
-                    hearingDetail.setClosedDate(closedDate);
-                    hearingDetail.setFinalJudgement(closedNote);
-                    caseHearingDao.updateCaseClosure(hearingDetail, casenoo);
+                    caseClosure.setCaseStatus(CaseStatus);
+                    caseClosure.setClosedDate(closedDate);
+                    caseClosure.setFinalJudgement(closedNote);
+                    caseHearingDao.updateCaseClosure(caseClosure, selectedCaseNo);
 
                     Toast.makeText(Activity_AddHearing.this, "Successfully Added Hearing", Toast.LENGTH_SHORT).show();
                     finish();
@@ -552,7 +547,7 @@ public class Activity_AddHearing extends BaseActivity {
 
 
     /**
-     * This must run before the rest of onCreate, because caseNumberDao and caseNoHelper are used
+     * This must run before the rest of onCreate, because hearingDao and partyHelper are used
      * to look up the party name for the "caseno" extra.
      */
     public void initializeViews() {
@@ -566,9 +561,9 @@ public class Activity_AddHearing extends BaseActivity {
         nextDateIcon = findViewById(R.id.iv_nextcalender);
         toggleIcon = findViewById(R.id.toggleIcon);
         hearingDbHelper = new StageDatabase(this);
-        caseNoHelper = new PartyDatabase(this);
+        partyHelper = new PartyDatabase(this);
         dividerView = findViewById(R.id.Line);
-        caseNumberDao = new HearingDatabase(this);
+        hearingDao = new HearingDatabase(this);
         partyNameField = findViewById(R.id.edtName);
         toolbarIcon = findViewById(R.id.iv_toolbar);
         caseSpinner = findViewById(R.id.caseno_spinner);
