@@ -122,16 +122,16 @@ public class CaseTypeStageDatabase extends SQLiteAssetHelper {
 
         Cursor cursor = db.rawQuery(selectQuery, null);
 
-        String caseTypeName = null;
+        String stageName = null;
 
         if (cursor.moveToFirst()) {
-            caseTypeName = cursor.getString(cursor.getColumnIndex("StageName"));
+            stageName = cursor.getString(cursor.getColumnIndex("StageName"));
         }
 
         cursor.close();
         db.close();
 
-        return caseTypeName;
+        return stageName;
     }
 
 

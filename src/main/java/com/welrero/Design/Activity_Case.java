@@ -60,12 +60,12 @@ public class Activity_Case extends BaseActivity {
     boolean runningTabActive = true;
     boolean closedTabActive = true;
     EditText searchField;
-    CaseRemover recordDatabase;
+    CaseRemover caseRemover;
     String selectedCaseNo;
     String selectedClientName;
     String selectedCaseLabel = "";
     ActionBar actionBar;
-    HearingRemover caseNumberDatabase;
+    HearingRemover hearingRemover;
     /**
      * Hides the soft keyboard when a touch ends or moves outside the
      * focused EditText. Other touches still pass through to super.
@@ -113,8 +113,8 @@ public class Activity_Case extends BaseActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // Integer.parseInt throws if the row's id text is not numeric. Hearings are
                     // removed by the trimmed case number, not by id.
-                    recordDatabase.deleteCase(Integer.parseInt(selectedCaseId));
-                    caseNumberDatabase.deleteHearingsByCase(selectedCaseNo.trim());
+                    caseRemover.deleteCase(Integer.parseInt(selectedCaseId));
+                    hearingRemover.deleteHearingsByCase(selectedCaseNo.trim());
 
                     // After a delete the list is always rebuilt from all cases, whichever tab was
                     // selected; the search text's watcher filters it and sets the count.
@@ -164,7 +164,7 @@ public class Activity_Case extends BaseActivity {
 
         caseDatabase = new CaseDatabase2(this);
         filterDatabase = new CaseDatabase2(this);
-        caseNumberDatabase = new HearingRemover(this);
+        hearingRemover = new HearingRemover(this);
 
         // #e7e7e7 marks the selected tab and #f8f8f8 the others.
         allTab.setBackgroundColor(Color.parseColor("#e7e7e7"));
@@ -227,7 +227,7 @@ public class Activity_Case extends BaseActivity {
         });
 
         registerForContextMenu(listView);
-        recordDatabase = new CaseRemover(this);
+        caseRemover = new CaseRemover(this);
         searchField.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -31,7 +31,7 @@ public class Activity_DisplayLawyer extends base.BaseActivity {
     Button editButton;
 
     Lawyer lawyer;
-    LawyerDatabase2 a_D;
+    LawyerDatabase2 lawyerDatabase;
     String lawyerId;
 
     /**
@@ -79,13 +79,13 @@ public class Activity_DisplayLawyer extends base.BaseActivity {
         notesEdit = (EditText) findViewById(R.id.notesEdit);
         headerLabel = (TextView) findViewById(R.id.headerLabel);
 
-        a_D = new LawyerDatabase2(this);
+        lawyerDatabase = new LawyerDatabase2(this);
         // A missing or non-numeric extra throws NumberFormatException. The raw string is also kept
         // in lawyerId so it can be passed on unchanged.
         int lawyerIdforedit = Integer.parseInt(getIntent().getStringExtra("Lawyer"));
         lawyerId = getIntent().getStringExtra("Lawyer");
 
-        lawyer = a_D.getLawyer(lawyerIdforedit);
+        lawyer = lawyerDatabase.getLawyer(lawyerIdforedit);
 
         // set name
         String Name = lawyer.getName();

@@ -62,7 +62,7 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
     ActionBar actionBar;
     TextView emptyView;
     EditText searchBox;
-    LawyerDatabase noteStore;
+    LawyerDatabase lawyerStore;
     Activity activity;
     PartyDatabase clientStore;
     int clientId;
@@ -164,7 +164,7 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
         caseDatabase = new CaseDatabase2(this);
         caseTypeStore = new CaseTypeStageDatabase(this);
         recordStore = new CaseRemover(this);
-        noteStore = new LawyerDatabase(this);
+        lawyerStore = new LawyerDatabase(this);
         clientStore = new PartyDatabase(this);
         actionBar = getSupportActionBar();
         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF6A1B9A")));
@@ -286,7 +286,7 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
                 // the hearing date. Empty text keeps every row because every string contains "".
                 for (int i = 0; i < results.size(); i++) {
                     String name = clientStore.getPartyName(((CaseRecord) results.get(i)).partyId());
-                    noteStore.getLawyerNameById(((CaseRecord) results.get(i)).lawyerId());
+                    lawyerStore.getLawyerNameById(((CaseRecord) results.get(i)).lawyerId());
                     caseTypeStore.getCaseTypeName(((CaseRecord) results.get(i)).caseTypeId());
                     if (name.toLowerCase().contains(newText.toLowerCase()) || ((CaseRecord) results.get(i)).caseNo().toLowerCase().contains(newText.toLowerCase()) || ((CaseRecord) results.get(i)).caseType().toLowerCase().contains(newText.toLowerCase()) || ((CaseRecord) results.get(i)).fileDate().toLowerCase().contains(newText.toLowerCase()) || ((CaseRecord) results.get(i)).nextDate().toLowerCase().contains(newText.toLowerCase()) || ((CaseRecord) results.get(i)).hearingDate().contains(newText) || ((CaseRecord) results.get(i)).caseTitle().toLowerCase().contains(newText.toLowerCase())) {
                         filteredResults.add(results.get(i));
@@ -309,13 +309,13 @@ public class Activity_SearchCaseSpecific extends base.BaseActivity {
         resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String pointer = "";
+                String caseId = "";
                 if (results != null) {
-                    pointer = ((TextView) view.findViewById(R.id.id_txt)).getText().toString();
+                    caseId = ((TextView) view.findViewById(R.id.id_txt)).getText().toString();
                 }
-                if (pointer != null) {
+                if (caseId != null) {
                     Intent intent = new Intent(Activity_SearchCaseSpecific.this, Activity_DisplayCase.class);
-                    intent.putExtra("CaseID", pointer.trim());
+                    intent.putExtra("CaseID", caseId.trim());
                     startActivity(intent);
                 }
             }

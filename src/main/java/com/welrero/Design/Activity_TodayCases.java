@@ -52,7 +52,6 @@ public class Activity_TodayCases extends base.BaseActivity {
     String selectedDate;
     String todayDate;
     String previousDate = "";
-    String itemDate;
 
     /**
      * Hides the soft keyboard when a touch ends or moves outside the focused EditText; WebView
@@ -135,12 +134,10 @@ public class Activity_TodayCases extends base.BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // elements_case_id holds the hearing id sent as "HearingID".
-                String pointer = ((TextView) view.findViewById(R.id.elements_case_id)).getText().toString();
-                itemDate = ((TextView) view.findViewById(R.id.elements_case_number)).getText().toString();
-                ((TextView) view.findViewById(R.id.elements_case_date)).getText().toString();
+                String hearingId = ((TextView) view.findViewById(R.id.elements_case_id)).getText().toString();
                 Intent intent = new Intent(Activity_TodayCases.this, Activity_DisplayHearing.class);
-                caseNo = itemDate;
-                intent.putExtra("HearingID", pointer);
+                caseNo = ((TextView) view.findViewById(R.id.elements_case_number)).getText().toString();
+                intent.putExtra("HearingID", hearingId);
                 intent.putExtra("CaseNo", caseNo);
                 intent.putExtra("Todayboard", "today");
                 startActivity(intent);
