@@ -29,7 +29,7 @@ public class LawyerDatabase extends SQLiteAssetHelper {
         super(context, DatabaseConfig.DATABASE_NAME, null, DatabaseConfig.DATABASE_VERSION);
     }
 
-    public void insertLawyer(Lawyer Lawyer) {
+    public void insertLawyer(Lawyer lawyer) {
         // Descending order makes the first row hold the highest LawyerID.
         String selectQuery = "Select LawyerID from PER_Lawyer order by LawyerID desc";
 
@@ -45,11 +45,11 @@ public class LawyerDatabase extends SQLiteAssetHelper {
 
         // One above the highest existing ID; for example, a highest ID of 7 gives 8.
         values.put("LawyerID", lastLawyerId + 1); // Lawyer ID
-        values.put("LawyerName", Lawyer.getLawyerName()); // Lawyer Name
-        values.put("Mobile", Lawyer.getMobile()); // Mobile
-        values.put("Email", Lawyer.getEmail()); // Email
-        values.put("PhoneNo", Lawyer.getPhoneNo()); // PhoneNo
-        values.put("Remarks", Lawyer.getRemarks());   // Remarks
+        values.put("LawyerName", lawyer.getLawyerName()); // Lawyer Name
+        values.put("Mobile", lawyer.getMobile()); // Mobile
+        values.put("Email", lawyer.getEmail()); // Email
+        values.put("PhoneNo", lawyer.getPhoneNo()); // PhoneNo
+        values.put("Remarks", lawyer.getRemarks());   // Remarks
 
         db.insert("PER_Lawyer", null, values);
         db.close();
@@ -60,7 +60,7 @@ public class LawyerDatabase extends SQLiteAssetHelper {
      * Returns a blank Lawyer, not null, when no row has this ID.
      */
     public Lawyer getLawyer(int lawyerId) {
-        Lawyer Lawyer = new Lawyer();
+        Lawyer lawyer = new Lawyer();
 
         SQLiteDatabase db = getReadableDatabase();
 
@@ -70,32 +70,32 @@ public class LawyerDatabase extends SQLiteAssetHelper {
 
         if (cursor.moveToFirst()) {
 
-            Lawyer.setLawyerId(cursor.getInt(cursor.getColumnIndex("LawyerID")));
-            Lawyer.setLawyerName(cursor.getString(cursor.getColumnIndex("LawyerName")));
-            Lawyer.setRemarks(cursor.getString(cursor.getColumnIndex("Remarks")));
-            Lawyer.setPhoneNo(cursor.getString(cursor.getColumnIndex("PhoneNo")));
-            Lawyer.setMobile(cursor.getString(cursor.getColumnIndex("Mobile")));
-            Lawyer.setEmail(cursor.getString(cursor.getColumnIndex("Email")));
+            lawyer.setLawyerId(cursor.getInt(cursor.getColumnIndex("LawyerID")));
+            lawyer.setLawyerName(cursor.getString(cursor.getColumnIndex("LawyerName")));
+            lawyer.setRemarks(cursor.getString(cursor.getColumnIndex("Remarks")));
+            lawyer.setPhoneNo(cursor.getString(cursor.getColumnIndex("PhoneNo")));
+            lawyer.setMobile(cursor.getString(cursor.getColumnIndex("Mobile")));
+            lawyer.setEmail(cursor.getString(cursor.getColumnIndex("Email")));
 
         }
         cursor.close();
         db.close();
-        return Lawyer;
+        return lawyer;
     }
 
-    public void updateLawyer(Lawyer Lawyer) {
+    public void updateLawyer(Lawyer lawyer) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
 
-        values.put("LawyerName", Lawyer.getLawyerName());
-        values.put("Mobile", Lawyer.getMobile());
-        values.put("Email", Lawyer.getEmail());
-        values.put("PhoneNo", Lawyer.getPhoneNo());
-        values.put("Remarks", Lawyer.getRemarks());
+        values.put("LawyerName", lawyer.getLawyerName());
+        values.put("Mobile", lawyer.getMobile());
+        values.put("Email", lawyer.getEmail());
+        values.put("PhoneNo", lawyer.getPhoneNo());
+        values.put("Remarks", lawyer.getRemarks());
 
         // SQLite matches column names regardless of case, so LawyerId refers to the LawyerID
         // column.
-        db.update("PER_Lawyer", values, "LawyerId=" + Lawyer.getLawyerId(), null);
+        db.update("PER_Lawyer", values, "LawyerId=" + lawyer.getLawyerId(), null);
         db.close();
     }
 
