@@ -85,11 +85,9 @@ public class Activity_AddCase extends BaseActivity {
     Spinner lawyerSpinner;
     Spinner partySpinner;
     CaseTypeStageDatabase caseTypeRepo;
-    PartyTypeDatabase clientRepo;
+    PartyTypeDatabase partyTypeRepo;
     PartyDatabase partyRepo;
     LawyerDatabase lawyerRepo;
-    CaseTypeStageDatabase caseTypeRepoAlt;
-    CaseDatabase2 caseNoRepo;
     CaseDatabase2 caseNoRepoList;
     CaseRecord currentCase;
     int duplicateFlag = 0;
@@ -112,10 +110,10 @@ public class Activity_AddCase extends BaseActivity {
             // compared with getLeft/getRight. Example: field drawn at screen x=100 with
             // getLeft()=20, touch at rawX=90: 90+20-100 = 10, which is left of 20, so the touch is
             // outside.
-            float rawX = (event.getRawX() + ((float) currentFocus.getLeft())) - x;
-            float rawY = (event.getRawY() + ((float) currentFocus.getTop())) - y;
+            float rawX = (event.getRawX() + currentFocus.getLeft()) - x;
+            float rawY = (event.getRawY() + currentFocus.getTop()) - y;
             // A touch exactly on an edge still counts as inside and keeps the keyboard open.
-            if (rawX < ((float) currentFocus.getLeft()) || rawX > ((float) currentFocus.getRight()) || rawY < ((float) currentFocus.getTop()) || rawY > ((float) currentFocus.getBottom())) {
+            if (rawX < currentFocus.getLeft() || rawX > currentFocus.getRight() || rawY < currentFocus.getTop() || rawY > currentFocus.getBottom()) {
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getApplicationWindowToken(), 0);
             }
         }
@@ -139,15 +137,13 @@ public class Activity_AddCase extends BaseActivity {
         panelCard3 = (CardView) findViewById(R.id.expandablePanelCard6);
         panelCard4 = (CardView) findViewById(R.id.expandablePanelCard7);
         caseTypeRepo = new CaseTypeStageDatabase(this);
-        clientRepo = new PartyTypeDatabase(this);
+        partyTypeRepo = new PartyTypeDatabase(this);
         partyRepo = new PartyDatabase(this);
         lawyerRepo = new LawyerDatabase(this);
-        caseTypeRepoAlt = new CaseTypeStageDatabase(this);
         caseNoRepoList = new CaseDatabase2(this);
         // Case numbers are read once, when the screen is created. A case saved elsewhere after
         // this point is not in the duplicate check until the activity is created again.
         existingCaseNos = caseNoRepoList.getCaseNos();
-        caseNoRepo = new CaseDatabase2(this);
         caseTypeSpinner = (Spinner) findViewById(R.id.casetypeSpinner);
         categorySpinner = (Spinner) findViewById(R.id.caseCategorySpinner);
         lawyerSpinner = (Spinner) findViewById(R.id.advocateSpinner);
@@ -170,7 +166,6 @@ public class Activity_AddCase extends BaseActivity {
         saveButton = (Button) findViewById(R.id.save);
         addLawyerButton = (ImageView) findViewById(R.id.addLawyerImage);
         currentCase = new CaseRecord();
-        getIntent().getStringExtra("TitleCase");
         String caseId = getIntent().getStringExtra("ID");
         caseDateInput = (EditText) findViewById(R.id.startDate);
         Locale locale = Locale.US;
@@ -180,10 +175,9 @@ public class Activity_AddCase extends BaseActivity {
         dateFormat = new SimpleDateFormat("dd-MM-yyyy", locale);
         initCaseDatePicker();
         List<String> caseTypeNames = caseTypeRepo.getCaseTypeNames();
-        List<String> partyTypeNames = clientRepo.getPartyTypeNames();
+        List<String> partyTypeNames = partyTypeRepo.getPartyTypeNames();
         List<String> partyNames = partyRepo.getPartyNames();
         List<String> lawyerNames = lawyerRepo.getLawyerNames();
-        caseTypeRepoAlt.getStageNames();
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.spinner_inner_text, partyNames);
         partySpinner.setAdapter(arrayAdapter);
         ArrayAdapter arrayAdapter2 = new ArrayAdapter(this, R.layout.spinner_inner_text, lawyerNames);
@@ -242,7 +236,6 @@ public class Activity_AddCase extends BaseActivity {
                 runningRadio.setChecked(true);
             }
             // Edit mode always leaves one radio checked, so a status is never empty on update.
-            closedRadio.isChecked();
             caseDateInput.setText(currentCase.getCaseDate());
             courtNameInput.setText(currentCase.getCourtName());
             referenceInput.setText(currentCase.getRefNo());
@@ -287,7 +280,6 @@ public class Activity_AddCase extends BaseActivity {
                 // typed dates stop parsing.
                 dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
                 Calendar caseCalendar = Calendar.getInstance();
-                Calendar.getInstance();
                 // Both calendars start at the current time, and caseCalendar is created first, so
                 // unparsed dates compare as not-after.
                 Calendar closeCalendar = Calendar.getInstance();
