@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the CaseAdapter row menu (menu 0x7f0e0006) edits a case, or deletes it with its hearings. */
+/** The CaseAdapter row menu (menu case_row_menu) edits a case, or deletes it with its hearings. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseRowMenuTest {
 
@@ -40,7 +40,7 @@ public class CaseRowMenuTest {
         ListView list = cases.findViewById(R.id.listViewCase);
         CaseAdapter adapter = (CaseAdapter) list.getAdapter();
         View menuButton = adapter.getView(0, null, list).findViewById(R.id.menu_case);
-        // The row's button opens the popup of menu 0x7f0e0006; its items go to CaseMenuItemListener.
+        // The row's button opens the popup of menu case_row_menu; its items go to CaseMenuItemListener.
         menuButton.performClick();
         CaseMenuListener opener = (CaseMenuListener) shadowOf(menuButton).getOnClickListener();
         PopupMenu popup = new PopupMenu(cases, menuButton);

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J21: the hearing rows of CaseDeleteAdapter (with its Edit / Delete menu) and CaseSimpleAdapter. */
+/** The hearing rows of CaseDeleteAdapter (with its Edit / Delete menu) and CaseSimpleAdapter. */
 @RunWith(RobolectricTestRunner.class)
 public class HearingRowsTest {
 

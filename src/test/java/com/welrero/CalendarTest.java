@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import resources.ResourceIds;
 
-/** J27: the calendar part. February 2026 starts on a Sunday (week day 1) and ends on a Saturday. */
+/** The calendar part. February 2026 starts on a Sunday (week day 1) and ends on a Saturday. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 

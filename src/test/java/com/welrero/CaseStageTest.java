@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the case stage screen (MST_Stage seeds Admission, Evidence, Arguments, Judgement). */
+/** The case stage screen (MST_Stage seeds Admission, Evidence, Arguments, Judgement). */
 @RunWith(RobolectricTestRunner.class)
 public class CaseStageTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: the case type calls and the name lists (seeded: Civil, Criminal, Family, Revenue, all inbuilt). */
+/** The case type calls and the name lists (seeded: Civil, Criminal, Family, Revenue, all inbuilt). */
 @RunWith(RobolectricTestRunner.class)
 public class CaseTypesTest {
 

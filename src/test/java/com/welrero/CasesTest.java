@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 to J14: the case list, the case form (add and edit) and the case view. */
+/** The case list, the case form (add and edit) and the case view. */
 @RunWith(RobolectricTestRunner.class)
 public class CasesTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J02: the drawer of the top-level screens, and the up arrow of the inner ones. */
+/** The drawer of the top-level screens, and the up arrow of the inner ones. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16, J17, J19, J20: adding, editing and viewing the hearings of a running case. */
+/** Adding, editing and viewing the hearings of a running case. */
 @RunWith(RobolectricTestRunner.class)
 public class HearingsTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23, J24: the law library and high court rows open their detail screens. */
+/** The law library and high court rows open their detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LawLibraryTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06 to J09: the lawyer list, the lawyer form adding and editing, and the lawyer view. */
+/** The lawyer list, the lawyer form adding and editing, and the lawyer view. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LawyersTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J26: the queries no screen calls, on data made through the forms (dates dd-MM-yyyy). Case C1 runs
+ * The queries no screen calls, on data made through the forms (dates dd-MM-yyyy). Case C1 runs
  * with two hearings; case C2 has one hearing and is then closed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** J22: the search results for each DateType branch, the filter, and the row actions. */
+/** The search results for each DateType branch, the filter, and the row actions. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J18: the today board lists the running cases' hearings due on the chosen day. */
+/** The today board lists the running cases' hearings due on the chosen day. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayBoardTest {
 
