@@ -79,7 +79,7 @@ public class LetterAvatarAdapter extends ArrayAdapter {
         // The avatar letter is the first character of the name, upper-cased, so the name must not
         // be empty. Colours cycle every 10 rows: position 23 uses DatabaseConfig.colors[3], so
         // that array needs at least 10 entries.
-        String letter = String.valueOf(((Party) items.get(position)).getName().charAt(0)).toUpperCase();
+        String letter = String.valueOf(client.getName().charAt(0)).toUpperCase();
         TextDrawable drawable = TextDrawable.builder()
                 .beginConfig()
                 .textColor(Color.WHITE)
@@ -88,7 +88,7 @@ public class LetterAvatarAdapter extends ArrayAdapter {
                 .toUpperCase()
                 .bold()
                 .endConfig()
-                .buildRound("" + letter, Color.parseColor(DatabaseConfig.colors[position % 10]));
+                .buildRound(letter, Color.parseColor(DatabaseConfig.colors[position % 10]));
 
 
         tasksHolder.avatarView.setImageDrawable(drawable);

@@ -74,7 +74,7 @@ public class LetterListAdapter extends ArrayAdapter {
         // The letter is the first character of the name, upper-cased. An empty name makes
         // charAt(0) throw. Colours repeat every 10 rows, e.g. position 14 uses
         // DatabaseConfig.colors[4].
-        String letter = String.valueOf(((Lawyer) items.get(position)).getName().charAt(0)).toUpperCase();
+        String letter = String.valueOf(lawyer.getName().charAt(0)).toUpperCase();
         TextDrawable drawable = TextDrawable.builder()
                 .beginConfig()
                 .textColor(Color.WHITE)
@@ -83,7 +83,7 @@ public class LetterListAdapter extends ArrayAdapter {
                 .toUpperCase()
                 .bold()
                 .endConfig()
-                .buildRound("" + letter, Color.parseColor(DatabaseConfig.colors[position % 10]));
+                .buildRound(letter, Color.parseColor(DatabaseConfig.colors[position % 10]));
 
         tasksHolder.avatarView.setImageDrawable(drawable);
 

@@ -9,7 +9,6 @@ import app.database.CaseHearingDatabase;
 import app.database.CaseTypeStageDatabase;
 import app.database.HearingDatabase;
 import app.database.PartyDatabase;
-import app.database.StageDatabase;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -51,7 +50,6 @@ import java.util.Locale;
 public class Activity_AddHearing extends BaseActivity {
     Spinner caseSpinner, stageSpinner, nextStageSpinner;
     PartyDatabase partyHelper;
-    StageDatabase hearingDbHelper;
     CaseHearingDatabase caseHearingDao;
     CaseDatabase2 caseListDao;
     TextView nextDateLabel;
@@ -386,13 +384,6 @@ public class Activity_AddHearing extends BaseActivity {
                     Toast.makeText(Activity_AddHearing.this, "Update Successfully", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
-                    Calendar cal2 = Calendar.getInstance();
-                    try {
-                        cal2.setTime(dateFormat.parse(caseDate.getText(). toString()));
-                    } catch (ParseException e) {
-                        e.printStackTrace();
-                    }
-
                     hearing.setNotes(note);
 
 
@@ -560,7 +551,6 @@ public class Activity_AddHearing extends BaseActivity {
         caseDateIcon = findViewById(R.id.iv_casecalender);
         nextDateIcon = findViewById(R.id.iv_nextcalender);
         toggleIcon = findViewById(R.id.toggleIcon);
-        hearingDbHelper = new StageDatabase(this);
         partyHelper = new PartyDatabase(this);
         dividerView = findViewById(R.id.Line);
         hearingDao = new HearingDatabase(this);

@@ -1,6 +1,5 @@
 package com.welrero.Design;
 
-import app.database.CaseDatabase;
 import app.database.CaseDatabase2;
 import app.database.CaseTypeStageDatabase;
 import app.database.HearingDatabase;
@@ -50,7 +49,6 @@ public class Activity_DisplayCase extends BaseActivity{
     CaseDatabase2 caseDao;
     HearingDatabase hearingDao;
     PartyDatabase partyNameHelper;
-    CaseDatabase caseSummaryHelper;
     HearingRemover hearingWriter;
     CaseTypeStageDatabase caseTypeStageHelper;
     LawyerDatabase lawyerHelper;
@@ -196,12 +194,10 @@ public class Activity_DisplayCase extends BaseActivity{
         caseDao = new CaseDatabase2(this);
         hearingDao = new HearingDatabase(this);
         partyNameHelper = new PartyDatabase(this);
-        caseSummaryHelper = new CaseDatabase(this);
         // Kept for the anonymous listeners and onResume, which need this activity as a Context.
         activity = this;
         hearingWriter = new HearingRemover(this);
         caseTypeStageHelper = new CaseTypeStageDatabase(this);
-        partyNameHelper = new PartyDatabase(this);
         lawyerHelper = new LawyerDatabase(this);
 
         // Initialize ImageViews
