@@ -82,11 +82,11 @@ public class Activity_DisplayCase extends BaseActivity{
     EditText groupFInput, groupFSecondInput, groupFThirdInput;
 
     // Group G fields
-    TextView groupGSecondLabel, groupGPartyLabel, groupGCourtLabel;
+    TextView groupGSecondLabel, courtNameLabel, chargeLabel;
     EditText groupGSecondInput, groupGThirdInput, groupGFourthInput;
 
     // Group H fields
-    TextView groupHTitleLabel, groupHNoteLabel, groupHDateLabel, groupHPlaceLabel;
+    TextView groupHTitleLabel, groupHNoteLabel, remarksLabel, groupHPlaceLabel;
     EditText statusInput, noteInput, remarksInput, groupHPlaceInput;
 
     // State variables
@@ -259,9 +259,9 @@ public class Activity_DisplayCase extends BaseActivity{
         groupGSecondInput = (EditText) findViewById(R.id.dispaty);
         groupGSecondLabel = (TextView) findViewById(R.id.paytli);
         groupGThirdInput = (EditText) findViewById(R.id.discourtt);
-        groupGPartyLabel = (TextView) findViewById(R.id.couttli);
+        courtNameLabel = (TextView) findViewById(R.id.couttli);
         groupGFourthInput = (EditText) findViewById(R.id.disch);
-        groupGCourtLabel = (TextView) findViewById(R.id.chli);
+        chargeLabel = (TextView) findViewById(R.id.chli);
 
         // Initialize Group H fields
         statusInput = (EditText) findViewById(R.id.discaseforwardt);
@@ -269,7 +269,7 @@ public class Activity_DisplayCase extends BaseActivity{
         noteInput = (EditText) findViewById(R.id.dislink);
         groupHNoteLabel = (TextView) findViewById(R.id.casenli);
         remarksInput = (EditText) findViewById(R.id.discaset);
-        groupHDateLabel = (TextView) findViewById(R.id.linkli);
+        remarksLabel = (TextView) findViewById(R.id.linkli);
         groupHPlaceInput = (EditText) findViewById(R.id.discnot);
         groupHPlaceLabel = (TextView) findViewById(R.id.danli);
 
@@ -477,16 +477,16 @@ public class Activity_DisplayCase extends BaseActivity{
                 if (!groupGSecondLabel.isShown()) {
                     groupGArrow.setImageResource(R.drawable.arrow_up_icon);
                     groupGSecondLabel.setVisibility(View.VISIBLE);
-                    groupGCourtLabel.setVisibility(View.VISIBLE);
-                    groupGPartyLabel.setVisibility(View.VISIBLE);
+                    chargeLabel.setVisibility(View.VISIBLE);
+                    courtNameLabel.setVisibility(View.VISIBLE);
                     groupGSecondInput.setVisibility(View.VISIBLE);
                     groupGThirdInput.setVisibility(View.VISIBLE);
                     groupGFourthInput.setVisibility(View.VISIBLE);
                 } else {
                     groupGArrow.setImageResource(R.drawable.arrow_down_icon);
                     groupGSecondLabel.setVisibility(View.GONE);
-                    groupGCourtLabel.setVisibility(View.GONE);
-                    groupGPartyLabel.setVisibility(View.GONE);
+                    chargeLabel.setVisibility(View.GONE);
+                    courtNameLabel.setVisibility(View.GONE);
                     groupGSecondInput.setVisibility(View.GONE);
                     groupGThirdInput.setVisibility(View.GONE);
                     groupGFourthInput.setVisibility(View.GONE);
@@ -503,7 +503,7 @@ public class Activity_DisplayCase extends BaseActivity{
                 if (!groupHTitleLabel.isShown()) {
                     groupHArrow.setImageResource(R.drawable.arrow_up_icon);
                     groupHTitleLabel.setVisibility(View.VISIBLE);
-                    groupHDateLabel.setVisibility(View.VISIBLE);
+                    remarksLabel.setVisibility(View.VISIBLE);
                     groupHPlaceLabel.setVisibility(View.VISIBLE);
                     groupHNoteLabel.setVisibility(View.VISIBLE);
                     statusInput.setVisibility(View.VISIBLE);
@@ -513,7 +513,7 @@ public class Activity_DisplayCase extends BaseActivity{
                 } else {
                     groupHArrow.setImageResource(R.drawable.arrow_down_icon);
                     groupHTitleLabel.setVisibility(View.GONE);
-                    groupHDateLabel.setVisibility(View.GONE);
+                    remarksLabel.setVisibility(View.GONE);
                     groupHPlaceLabel.setVisibility(View.GONE);
                     groupHNoteLabel.setVisibility(View.GONE);
                     statusInput.setVisibility(View.GONE);
